@@ -1,0 +1,196 @@
+package com.apps.radheradheofficial.Adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.apps.radheradheofficial.Activity.AddToCartActivity;
+import com.apps.radheradheofficial.Activity.ProductViewActivity;
+import com.apps.radheradheofficial.Bean.AddtoCartListBean;
+import com.apps.radheradheofficial.R;
+import com.apps.radheradheofficial.helper.DBConnector;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Cart list adapter. Quantity +/- and delete change productlist in place and then call
+ * calculate(). The hosting Activity must therefore be an AddToCartActivity, or the cast throws
+ * ClassCastException.
+ */
+public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyViewHolder> {
+    /**
+     * These fields are static and shared by every instance. Constructing a new adapter replaces
+     * the list, activity and DBConnector for all of them.
+     */
+    public static List<AddtoCartListBean> productlist;
+    public static DBConnector database;
+    public static Activity mActivity;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView imgename;
+        TextView imgprise;
+        ImageView ic_delete;
+        ImageView iv_img;
+        ImageView iv_plus;
+        ImageView iv_minus;
+        TextView tv_count;
+        TextView tv_removetocart;
+        TextView pro_desc;
+        TextView tv_deleete;
+        int adcount = 1;
+        long productprice = 0;
+        long totalPrice = 0;
+
+        public MyViewHolder(View view) {
+            super(view);
+
+            ic_delete = (ImageView) view.findViewById(R.id.ic_delete);
+            iv_img = (ImageView) view.findViewById(R.id.iv_img);
+            iv_plus = (ImageView) view.findViewById(R.id.iv_plus);
+            iv_minus = (ImageView) view.findViewById(R.id.iv_minus);
+            imgename = (TextView) view.findViewById(R.id.imgename);
+            imgprise = (TextView) view.findViewById(R.id.imgprise);
+            tv_count = (TextView) view.findViewById(R.id.tv_count);
+            tv_removetocart = (TextView) view.findViewById(R.id.tv_removetocart);
+        }
+    }
+
+    public AddtocartAdapter(Activity activity, List<AddtoCartListBean> moviesList) {
+        this.productlist = moviesList;
+        this.mActivity = activity;
+        database = new DBConnector(activity);
+    }
+
+    @Override
+    public AddtocartAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.addtocart_item, parent, false);
+
+        return new AddtocartAdapter.MyViewHolder(itemView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(AddtocartAdapter.MyViewHolder holder, final int position) {
+        final AddtoCartListBean movie = productlist.get(position);
+        holder.imgename.setText(movie.getName());
+        String title="";
+        // Names of 22 or more characters are cut to their first 22 characters plus "...". A
+        // 30-character name shows 22 characters followed by "...".
+        if(movie.getName().length()<22) {
+            title = movie.getName();
+            holder.imgename.setText(movie.getName());
+        }
+        else {
+            title =movie.getName().substring(0,22)+"...";
+        }
+        holder.imgename.setText(title);
+        holder.imgprise.setText(movie.getPrice());
+        // newprice starts as the unit price. It is overwritten below with the line total whenever
+        // QTY is non-empty.
+        movie.setNewprice(movie.getPrice());
+
+        Picasso.get().load(movie.getSrc()).into(holder.iv_img);
+
+        holder.iv_minus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddtoCartListBean newproductbigselling = productlist.get(position);
+                // QTY must parse as a long. Minus never takes it below 1.
+                long qty = Long.parseLong(newproductbigselling.getQTY());
+                if (qty == 1) {
+                } else {
+                    qty = qty - 1;
+                }
+                if (qty < 1) {
+                    qty = 1;
+                }
+
+                    newproductbigselling.setQTY("" + qty);
+
+                productlist.set(position, newproductbigselling);
+                ((AddToCartActivity) mActivity).calculate();
+            }
+        });
+        holder.iv_plus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddtoCartListBean newproductbigselling = productlist.get(position);
+                long qty = Long.parseLong(newproductbigselling.getQTY());
+                // Caps quantity at 12, so plus does nothing at 12.
+                if(qty<12) {
+
+                    qty = qty + 1;
+                    newproductbigselling.setQTY("" + qty);
+                    productlist.set(position, newproductbigselling);
+
+                    ((AddToCartActivity) mActivity).calculate();
+                }
+            }
+        });
+        holder.iv_img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent data2 = new Intent(mActivity, ProductViewActivity.class);
+                data2.putExtra("passimage", productlist.get(position).getSrc());
+                data2.putExtra("passid", productlist.get(position).getId());
+                data2.putExtra("passname", productlist.get(position).getName());
+                data2.putExtra("passimgprise", productlist.get(position).getPrice());
+                data2.putExtra("passdescription", productlist.get(position).getShort_description());
+                data2.putExtra("passQTY",productlist.get(position).getQTY());
+                mActivity.startActivity(data2);
+            }
+        });
+
+
+        holder.ic_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The row is deleted from the database by id before it is removed from the list.
+                database.deleteproduct("" + productlist.get(position).getId());
+                productlist.remove(position);
+                ((AddToCartActivity) mActivity).calculate();
+            }
+        });
+
+        // The line total is unit price times quantity, e.g. price "150" and QTY "3" show "450". If
+        // either value fails to parse, price stays 0 and the total shows 0.
+        if(!movie.getQTY().equalsIgnoreCase("")){
+            long productcount = 0;
+            long price = 0;
+
+            holder.tv_count.setText(movie.getQTY());
+            try {
+
+                // Uses parseInt, so values beyond int range fail. The long product cannot overflow
+                // for int inputs.
+                productcount = Integer.parseInt(movie.getQTY());
+                price=Integer.parseInt(movie.getPrice());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+             long newprice =price*productcount;
+                holder.imgprise.setText(newprice+"");
+                movie.setNewprice(newprice+"");
+
+        }
+
+
+
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return productlist.size();
+    }
+}
