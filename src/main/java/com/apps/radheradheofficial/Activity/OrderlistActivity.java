@@ -19,6 +19,7 @@ import com.apps.radheradheofficial.Adapter.OrderlistAdapter;
 import com.apps.radheradheofficial.Bean.OrderListBean;
 import com.apps.radheradheofficial.Others.GetDataService;
 import com.apps.radheradheofficial.Others.RetrofitClientInstance;
+import com.apps.radheradheofficial.Others.WebService;
 import com.apps.radheradheofficial.R;
 import com.apps.radheradheofficial.helper.SharedPref;
 import com.google.gson.Gson;
@@ -80,7 +81,7 @@ public class OrderlistActivity extends AppCompatActivity {
         progressDoalog.show();
         GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
 
-        Call<OrderListBean> call = service.getOrdersList("https://store.example/wc-api/v3/customers/"+pref.getLoginId()+"/orders");
+        Call<OrderListBean> call = service.getOrdersList(WebService.BASE_URL + "wc-api/v3/customers/"+pref.getLoginId()+"/orders");
         call.enqueue(new Callback<OrderListBean>() {
 
             @Override

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.apps.radheradheofficial.Activity.utils.GetDataFromUrl;
+import com.apps.radheradheofficial.Others.WebService;
 import com.apps.radheradheofficial.R;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPGService;
@@ -15,6 +17,9 @@ import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.TreeMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Paytm_Activity2 extends AppCompatActivity{
 
@@ -105,7 +110,17 @@ setContentView(R.layout.paytm_activity);
         paytmParams.put("EMAIL" , "test@mail.example");
         paytmParams.put("MOBILE_NO" , "9999999999");
         paytmParams.put("CALLBACK_URL" , CALLBACK_URL);
+        paytmParams.put("PAYTM_MERCHANT_KEY", MercahntKey);
 
+        // the checksum comes from the server, off the main thread; then the payment starts
+        new Thread(() -> {
+            try {
+                CHECKSUMHASH = new JSONObject(GetDataFromUrl.PostData(new HashMap<>(paytmParams), WebService.checksum2)).getString("CHECKSUMHASH");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            runOnUiThread(this::OrderNow);
+        }).start();
 
 
     }
