@@ -12,9 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.firebase.provider.FirebaseInitProvider;
-import com.squareup.picasso.PicassoProvider;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -32,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import store.StoreServer;
 
 /**
  * Starts the app the way the launcher does, against the store server's stand-in (stubs/store) on
@@ -54,12 +49,9 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        System.setProperty("store.url", StoreServer.start());
         File[] old = dir.listFiles((d, n) -> n.endsWith(".png"));
         if (old != null) for (File f : old) f.delete();
-        // the host's part: the content providers the manifest declares
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        AppHost.setUp();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         screen("launch");
@@ -96,7 +88,9 @@ public class RunApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             Intent next = shadowOf(current()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("started outside the app: " + next);
+            } else if (next != null) {
                 start(next);
                 i = 0;
             } else if (current().isFinishing() && screens.size() > 1) {

@@ -113,7 +113,7 @@ public class ImageViewPageActivity extends AppCompatActivity {
         });
 
         try {
-            Picasso.get().load(imageList.get(currentPos)).into(iv_viewimage);
+            Picasso.get().load(imageList.get(currentPos)).into(target);
 
         } catch (Exception e) {
             e.printStackTrace();
