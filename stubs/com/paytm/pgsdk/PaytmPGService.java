@@ -16,28 +16,19 @@ public class PaytmPGService {
     private static volatile boolean answerPaid = false;
     private static final AtomicLong txnCounter = new AtomicLong(System.currentTimeMillis());
 
-    private final boolean production;
     private PaytmOrder order;
 
-    private PaytmPGService(boolean production) {
-        this.production = production;
-    }
-
     public static PaytmPGService getProductionService() {
-        return new PaytmPGService(true);
+        return new PaytmPGService();
     }
 
     public static PaytmPGService getStagingService() {
-        return new PaytmPGService(false);
+        return new PaytmPGService();
     }
 
     /** For tests only; nothing in the app calls it. When true, transactions answer TXN_SUCCESS. */
     public static void setAnswerPaid(boolean paid) {
         answerPaid = paid;
-    }
-
-    public boolean isProduction() {
-        return production;
     }
 
     public synchronized void initialize(PaytmOrder order, Object certificate) {

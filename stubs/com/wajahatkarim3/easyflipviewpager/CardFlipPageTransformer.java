@@ -20,16 +20,8 @@ public class CardFlipPageTransformer implements ViewPager.PageTransformer {
         this.scalable = scalable;
     }
 
-    public boolean isScalable() {
-        return scalable;
-    }
-
     public void setFlipOrientation(int flipOrientation) {
         this.flipOrientation = flipOrientation == VERTICAL ? VERTICAL : HORIZONTAL;
-    }
-
-    public int getFlipOrientation() {
-        return flipOrientation;
     }
 
     @Override

@@ -25,10 +25,6 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
@@ -51,6 +47,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        Log.w(TAG, "show() called but no ad is loaded");
+        Log.w(TAG, "show() called in " + context + " but no ad is loaded");
     }
 }

@@ -1,5 +1,6 @@
 package com.apps.radheradheofficial.Activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -27,14 +28,22 @@ import retrofit2.Response;
  */
 public abstract class Contentlist_Activity<T> extends AppCompatActivity {
 
-    TextView tv_title;
-    ImageView iv_back;
     RecyclerView recyclerView;
     ProgressDialog progressDoalog;
 
     protected abstract Call<List<T>> loadList(GetDataService service);
 
     protected abstract RecyclerView.Adapter<?> createAdapter(List<T> list);
+
+    /**
+     * Shows title in the header and its back button, which closes the screen.
+     */
+    static void showHeader(Activity activity, CharSequence title) {
+        ((TextView) activity.findViewById(R.id.tv_title)).setText(title);
+        ImageView iv_back = activity.findViewById(R.id.iv_back);
+        iv_back.setVisibility(View.VISIBLE);
+        iv_back.setOnClickListener(v -> activity.finish());
+    }
 
     protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(this);
@@ -45,11 +54,7 @@ public abstract class Contentlist_Activity<T> extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        tv_title = findViewById(R.id.tv_title);
-        tv_title.setText(getTitle());
-        iv_back = findViewById(R.id.iv_back);
-        iv_back.setVisibility(View.VISIBLE);
-        iv_back.setOnClickListener(v -> finish());
+        showHeader(this, getTitle());
 
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(createLayoutManager());

@@ -2,9 +2,7 @@ package com.apps.radheradheofficial.Activity;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,8 +18,7 @@ import java.io.IOException;
  */
 public class Ringtoneplay_Activity extends AppCompatActivity {
 
-    TextView tv_title, tv_ringtonetitle;
-    ImageView iv_back;
+    TextView tv_ringtonetitle;
     Button btn_play;
     MediaPlayer mediaPlayer;
     boolean prepared = false;
@@ -31,11 +28,7 @@ public class Ringtoneplay_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ringtone_play);
 
-        tv_title = findViewById(R.id.tv_title);
-        tv_title.setText(getTitle());
-        iv_back = findViewById(R.id.iv_back);
-        iv_back.setVisibility(View.VISIBLE);
-        iv_back.setOnClickListener(v -> finish());
+        Contentlist_Activity.showHeader(this, getTitle());
         tv_ringtonetitle = findViewById(R.id.tv_ringtonetitle);
         tv_ringtonetitle.setText(getIntent().getStringExtra("ringtontitle"));
         btn_play = findViewById(R.id.btn_play);

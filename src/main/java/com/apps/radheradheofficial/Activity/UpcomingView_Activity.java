@@ -1,7 +1,6 @@
 package com.apps.radheradheofficial.Activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,20 +15,16 @@ import com.squareup.picasso.Picasso;
  */
 public class UpcomingView_Activity extends AppCompatActivity {
 
-    TextView tv_title, tv_startdate, tv_enddate, event_address, tv_event_city, tv_event_state,
+    TextView tv_startdate, tv_enddate, event_address, tv_event_city, tv_event_state,
             tv_event_contry, tv_event_mobileno;
-    ImageView iv_back, iv_image;
+    ImageView iv_image;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upcoming_view);
 
-        tv_title = findViewById(R.id.tv_title);
-        tv_title.setText(getTitle());
-        iv_back = findViewById(R.id.iv_back);
-        iv_back.setVisibility(View.VISIBLE);
-        iv_back.setOnClickListener(v -> finish());
+        Contentlist_Activity.showHeader(this, getTitle());
 
         iv_image = findViewById(R.id.iv_image);
         tv_startdate = findViewById(R.id.tv_startdate);

@@ -2,9 +2,6 @@ package com.apps.radheradheofficial.Activity;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,8 +25,6 @@ import java.util.List;
  */
 public class statelist_Activity extends AppCompatActivity {
 
-    TextView tv_title;
-    ImageView iv_back;
     RecyclerView recyclerView;
 
     @Override
@@ -37,11 +32,7 @@ public class statelist_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        tv_title = findViewById(R.id.tv_title);
-        tv_title.setText(getTitle());
-        iv_back = findViewById(R.id.iv_back);
-        iv_back.setVisibility(View.VISIBLE);
-        iv_back.setOnClickListener(v -> finish());
+        Contentlist_Activity.showHeader(this, getTitle());
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

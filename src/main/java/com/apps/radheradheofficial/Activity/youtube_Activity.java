@@ -1,11 +1,8 @@
 package com.apps.radheradheofficial.Activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,8 +13,6 @@ import com.apps.radheradheofficial.R;
  */
 public class youtube_Activity extends AppCompatActivity {
 
-    TextView tv_title;
-    ImageView iv_back;
     WebView webView;
 
     @Override
@@ -25,11 +20,7 @@ public class youtube_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube);
 
-        tv_title = findViewById(R.id.tv_title);
-        tv_title.setText(getIntent().getStringExtra("videoname"));
-        iv_back = findViewById(R.id.iv_back);
-        iv_back.setVisibility(View.VISIBLE);
-        iv_back.setOnClickListener(v -> finish());
+        Contentlist_Activity.showHeader(this, getIntent().getStringExtra("videoname"));
 
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
