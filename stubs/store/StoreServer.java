@@ -1,7 +1,7 @@
 // Stand-in for the app's store server, a WooCommerce/WordPress-style REST server (plus its
 // Paytm checksum script) that cannot be had here. A small working HTTP server on 127.0.0.1
 // built on the JDK's com.sun.net.httpserver: it serves the catalogue and content lists from
-// store-data.json, pictures and a ringtone from files/, keeps customers and orders in memory,
+// store-data.json, pictures, videos and a ringtone from files/, keeps customers and orders in memory,
 // logs customers in, prices orders from the catalogue and computes Paytm-style checksums.
 // "{base}" in the data file is replaced with the base URL the client used (its Host header).
 package store;
@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 public class StoreServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern CUSTOMER_ORDERS = Pattern.compile("wc-api/v3/customers/(\\d+)/orders");
-    private static final Pattern FILE_NAME = Pattern.compile("[A-Za-z0-9_-]+\\.(png|wav)");
+    private static final Pattern FILE_NAME = Pattern.compile("[A-Za-z0-9_-]+\\.(png|wav|mp4)");
     private static final Pattern HOST = Pattern.compile("[A-Za-z0-9.:\\[\\]-]+");
 
     // Read-only routes: path -> {data file key, optional query parameter that filters by that field}.
@@ -304,7 +304,7 @@ public class StoreServer {
             if (in == null) {
                 sendJson(ex, 404, error("rest_no_route", "No such file: " + name));
             } else {
-                send(ex, 200, name.endsWith(".png") ? "image/png" : "audio/wav", in.readAllBytes());
+                send(ex, 200, name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : "audio/wav", in.readAllBytes());
             }
         }
     }
