@@ -125,8 +125,7 @@ public class ImageViewPageActivity extends AppCompatActivity {
                 // Setting "n" before starting the task is what makes onPostExecute show the
                 // download toast and the ad.
                 sharedata = "n";
-                // Downloads the entry at imageposition, which is set at start-up and by the
-                // next/prev buttons.
+                // Downloads the entry at imageposition, the page shown.
                 new DownloadFileFromURL().execute(imageList.get(imageposition));
             }
         });
@@ -180,8 +179,9 @@ public class ImageViewPageActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Swipes and button taps both update currentPos through this callback.
+                // Swipes and button taps both update currentPos and imageposition here.
                 currentPos = position;
+                imageposition = position;
             }
 
             @Override

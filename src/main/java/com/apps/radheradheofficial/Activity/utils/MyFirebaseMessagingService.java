@@ -99,7 +99,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        // Skips the download for an empty value and for the literal text "null".
+        // Skips the download for an empty value and for the literal text "null"; no picture then.
+        image = null;
         if (!image_url.equals("") && !image_url.equals("null")) {
              // This blocks until the image is downloaded.
              image = getBitmapFromURL(image_url);
