@@ -17,8 +17,8 @@ public class BhajanTest extends AppTest {
     @Test
     public void tappedBhajanOpensItsYouTubePage() {
         Bhajanlist_Activity bhajans = start(Bhajanlist_Activity.class);
-        assertEquals("2026-10-18", ((TextView) VideoTest.row(bhajans, 1, R.id.tv_post_date)).getText().toString());
-        VideoTest.row(bhajans, 1, R.id.layout_main).performClick();
+        assertEquals("2026-10-18", ((TextView) row(bhajans, 1, R.id.tv_post_date)).getText().toString());
+        row(bhajans, 1, R.id.layout_main).performClick();
         Intent opened = nextStarted();
         assertEquals(youtube_Activity.class.getName(), opened.getComponent().getClassName());
 

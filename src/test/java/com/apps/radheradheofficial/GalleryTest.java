@@ -49,12 +49,12 @@ public class GalleryTest extends AppTest {
     /** Taps a category row, opens the photos it leads to and taps one: the pager's intent. */
     private static Intent photoTapped(Activity categories, int row, int photo, String key, int id,
             Class<? extends kathaphtosgallary_Activity> screen, ArrayList<String> expected) {
-        VideoTest.row(categories, row, R.id.ll_main).performClick();
+        row(categories, row, R.id.ll_main).performClick();
         Intent opened = nextStarted();
         assertEquals(screen.getName(), opened.getComponent().getClassName());
         assertEquals(id, opened.getIntExtra(key, 0));
         kathaphtosgallary_Activity gallery = start(screen, opened);
-        VideoTest.row(gallery, photo, R.id.iv_img).performClick();
+        row(gallery, photo, R.id.iv_img).performClick();
         assertEquals(expected.size(), ((RecyclerView) gallery.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         Intent pager = nextStarted();
         assertEquals(ImageViewPageActivity.class.getName(), pager.getComponent().getClassName());

@@ -38,7 +38,7 @@ public class RingtoneTest extends AppTest {
     @Test
     public void tappedRingtonePlaysAndPausesOnTap() {
         Ringtonelist_Activity tones = start(Ringtonelist_Activity.class);
-        TextView title = (TextView) VideoTest.row(tones, 0, R.id.tv_ringtonetitle);
+        TextView title = (TextView) row(tones, 0, R.id.tv_ringtonetitle);
         assertEquals("Radhe Tone", title.getText().toString());
         assertEquals(1, ((RecyclerView) tones.findViewById(R.id.recyclerView))
                 .getAdapter().getItemCount());

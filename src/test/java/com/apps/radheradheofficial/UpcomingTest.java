@@ -22,10 +22,10 @@ public class UpcomingTest extends AppTest {
     @Test
     public void eventsShowDayFirstDatesAndMoreOpensTheEvent() {
         Upcomingevent_Activity events = start(Upcomingevent_Activity.class);
-        assertEquals("Shrimad Bhagwat Katha", text(VideoTest.row(events, 0, R.id.tv_Title)));
-        assertEquals("14-01-2027", text(VideoTest.row(events, 0, R.id.tv_startdate)));
-        assertEquals("20-01-2027", text(VideoTest.row(events, 0, R.id.tv_enddate)));
-        VideoTest.row(events, 1, R.id.tv_more).performClick();
+        assertEquals("Shrimad Bhagwat Katha", text(row(events, 0, R.id.tv_Title)));
+        assertEquals("14-01-2027", text(row(events, 0, R.id.tv_startdate)));
+        assertEquals("20-01-2027", text(row(events, 0, R.id.tv_enddate)));
+        row(events, 1, R.id.tv_more).performClick();
         Intent opened = nextStarted();
         assertEquals(UpcomingView_Activity.class.getName(), opened.getComponent().getClassName());
 
