@@ -1,0 +1,95 @@
+package com.apps.radheradheofficial;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.apps.radheradheofficial.Activity.*;
+import com.apps.radheradheofficial.Others.WebService;
+import com.apps.radheradheofficial.helper.SharedPref;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class OrdersTest extends AppTest {
+
+    /** Creates an order on the server as BillingDetail_Activity does; returns the server's order. */
+    private static JSONObject order(String customer, int product, int qty) throws Exception {
+        String address = "{\"address_1\":\"Nidhivan\",\"address_2\":\"Gate 2\",\"city\":\"Vrindavan\",\"state\":\"UP\","
+                + "\"postcode\":\"281121\",\"country\":\"India\"}";
+        String body = "{\"order\":{\"billing_address\":" + address + ",\"shipping_address\":" + address
+                + ",\"line_items\":[{\"product_id\":" + product + ",\"quantity\":" + qty + "}],\"shipping_lines\":"
+                + "[{\"method_id\":\"flat_rate\",\"total\":" + 100.0 * qty + "}],\"customer_id\":\"" + customer + "\"}}";
+        HttpURLConnection post = (HttpURLConnection) new URL(WebService.createorder).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("order");
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheCustomersOrdersAndShowsOne() throws Exception {
+        String customer = String.valueOf(200000 + System.nanoTime() % 700000);
+        order(customer, 101, 2);
+        JSONObject newest = order(customer, 103, 1);
+        order(customer + "1", 102, 1);
+        new SharedPref(RuntimeEnvironment.getApplication()).setLoginId(customer);
+
+        OrderlistActivity orders = start(OrderlistActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recycleview);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        String number = newest.getString("order_number");
+        assertEquals(number, text(row, R.id.orderid));
+        assertEquals("₹ 1,300", text(row, R.id.tv_subtotal));
+        row.findViewById(R.id.parent_item).performClick();
+        Intent opened = nextStarted();
+        assertEquals(ItemDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        View detail = start(ItemDetailActivity.class, opened).getWindow().getDecorView();
+        assertEquals(number, text(detail, R.id.ord_id));
+        assertTrue(text(detail, R.id.ord_date).matches("[A-Z][a-z]{2}-\\d\\d-20\\d\\d"));
+        String address = "Nidhivan,Gate 2,Vrindavan,UP,281121,India";
+        assertEquals(address, text(detail, R.id.ord_billing_addr));
+        assertEquals(address, text(detail, R.id.ord_shipping_addr));
+        TextView status = detail.findViewById(R.id.ord_status);
+        assertEquals("pending", status.getText().toString());
+        assertEquals(ContextCompat.getColor(detail.getContext(), R.color.redgplus), status.getCurrentTextColor());
+        ViewGroup items = detail.findViewById(R.id.list_sub_items);
+        assertEquals(1, items.getChildCount());
+        assertEquals("Kanha Idol", text(items.getChildAt(0), R.id.tv_protitle));
+        assertEquals("₹ 1,200", text(items.getChildAt(0), R.id.tv_total));
+        assertEquals("₹ 100", text(items.getChildAt(0), R.id.tv_shippingcharge));
+        assertEquals("₹ 1300.00", text(detail, R.id.total_price));
+    }
+
+    @Test
+    public void statusColoursAndUnknownCustomer() {
+        int[] colours = {R.color.blue, R.color.green};
+        String[] statuses = {"processing", "completed"};
+        for (int i = 0; i < 2; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class)
+                    .putExtra("response", "{\"order_number\":\"7\",\"status\":\"" + statuses[i] + "\",\"total\":\"90.00\"}");
+            TextView status = start(ItemDetailActivity.class, intent).findViewById(R.id.ord_status);
+            assertEquals(ContextCompat.getColor(RuntimeEnvironment.getApplication(), colours[i]), status.getCurrentTextColor());
+        }
+        // not logged in: the server has no such customer
+        OrderlistActivity orders = start(OrderlistActivity.class);
+        waitFor(() -> orders.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+    }
+}
