@@ -53,14 +53,19 @@ public class DBConnector extends SQLiteOpenHelper {
      * Adds a product to the cart; a product already there is replaced.
      */
     public void insertProduct(int id, String pname, String pimage, String pprice, String pdescription, String pquantity) {
+        ContentValues values = productValues(product_id, id, pname, pimage, pprice, pdescription);
+        values.put(quantity, pquantity);
+        getWritableDatabase().insertWithOnConflict(productTable, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    private static ContentValues productValues(String idColumn, int id, String pname, String pimage, String pprice, String pdescription) {
         ContentValues values = new ContentValues();
-        values.put(product_id, id);
+        values.put(idColumn, id);
         values.put(name, pname);
         values.put(image, pimage);
         values.put(price, pprice);
         values.put(description, pdescription);
-        values.put(quantity, pquantity);
-        getWritableDatabase().insertWithOnConflict(productTable, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        return values;
     }
 
     public List<AddtoCartListBean> getallProduct() {
@@ -90,12 +95,7 @@ public class DBConnector extends SQLiteOpenHelper {
      * Marks a product as a favourite.
      */
     public void insertdata(int id, String pname, String pimage, String pprice, String pdescription) {
-        ContentValues values = new ContentValues();
-        values.put(pid, id);
-        values.put(name, pname);
-        values.put(image, pimage);
-        values.put(price, pprice);
-        values.put(description, pdescription);
+        ContentValues values = productValues(pid, id, pname, pimage, pprice, pdescription);
         getWritableDatabase().insertWithOnConflict(dbTable, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
