@@ -154,7 +154,7 @@ public class StoreServer {
         } else if (path.equals("paytm/generateChecksum.php")) {
             return post ? checksum(form(body)) : notAllowed();
         } else if (m.matches()) {
-            return get ? ok(customerOrders(Integer.parseInt(m.group(1)))) : notAllowed();
+            return get ? customerOrders(Integer.parseInt(m.group(1))) : notAllowed();
         }
         return reply(404, error("rest_no_route", "No route was found matching the URL and request method."));
     }
@@ -270,14 +270,17 @@ public class StoreServer {
         return reply(201, obj("order", o));
     }
 
-    private static JsonObject customerOrders(int customerId) {
+    private static Object[] customerOrders(int customerId) {
+        if (customers.stream().noneMatch(c -> c.get("id").getAsInt() == customerId)) {
+            return reply(404, error("woocommerce_api_invalid_customer_id", "Invalid customer"));
+        }
         JsonArray list = new JsonArray();
         for (int i = orders.size() - 1; i >= 0; i--) {
             if (orders.get(i).get("customer_id").getAsInt() == customerId) {
                 list.add(orders.get(i));
             }
         }
-        return obj("orders", list);
+        return ok(obj("orders", list));
     }
 
     private static Object[] checksum(Map<String, String> params) throws Exception {

@@ -25,7 +25,7 @@ public class CartTest extends AppTest {
 
     private AddToCartActivity cart() {
         db.insertProduct(101, "Tulsi Mala", WebService.BASE_URL + "files/tulsi-mala.png", "250", "tulsi-mala", "");
-        db.insertProduct(104, "Chandan Tilak", WebService.BASE_URL + "files/chandan-tilak.png", "90", "chandan-tilak", "");
+        db.insertProduct(104, "Chandan Tilak from Vrindavan Dham", WebService.BASE_URL + "files/chandan-tilak.png", "90", "chandan-tilak", "");
         AddToCartActivity cart = start(AddToCartActivity.class);
         waitFor(() -> ((RecyclerView) cart.findViewById(R.id.recyclerView2)).getAdapter() != null);
         return cart;
@@ -39,10 +39,10 @@ public class CartTest extends AppTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static View item(Activity cart, int id) {
+    private static View item(Activity cart, int position, int id) {
         RecyclerView list = cart.findViewById(R.id.recyclerView2);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     private static Intent pickState(AddToCartActivity cart) {
@@ -62,6 +62,8 @@ public class CartTest extends AppTest {
     public void picksTheStateAndBuys() {
         AddToCartActivity cart = cart();
         assertEquals("2", text(cart, R.id.tv_cartcount));
+        assertEquals("Tulsi Mala", text(item(cart, 0, R.id.imgename)));
+        assertEquals("Chandan Tilak from Vri...", text(item(cart, 1, R.id.imgename)));
 
         Intent request = pickState(cart);
         statelist_Activity states = start(statelist_Activity.class, request);
@@ -89,19 +91,19 @@ public class CartTest extends AppTest {
     @Test
     public void quantitiesStayWithin1To12AndDeleteRecalculates() {
         AddToCartActivity cart = cart();
-        item(cart, R.id.iv_minus).performClick();
+        item(cart, 0, R.id.iv_minus).performClick();
         assertEquals("540", text(cart, R.id.tv_totprice));
         for (int i = 0; i < 12; i++) {
-            item(cart, R.id.iv_plus).performClick();
+            item(cart, 0, R.id.iv_plus).performClick();
         }
-        assertEquals("12", text(item(cart, R.id.tv_count)));
-        assertEquals("3000", text(item(cart, R.id.imgprise)));
+        assertEquals("12", text(item(cart, 0, R.id.tv_count)));
+        assertEquals("3000", text(item(cart, 0, R.id.imgprise)));
         assertEquals("1300", text(cart, R.id.tv_shippingcharge));
         assertEquals("4390", text(cart, R.id.tv_totprice));
-        item(cart, R.id.iv_minus).performClick();
+        item(cart, 0, R.id.iv_minus).performClick();
         assertEquals("4040", text(cart, R.id.tv_totprice));
 
-        item(cart, R.id.ic_delete).performClick();
+        item(cart, 0, R.id.ic_delete).performClick();
         assertEquals("chandan-tilak", db.getallProduct().get(0).getShort_description());
         assertEquals("1", text(cart, R.id.tv_cartcount));
         assertEquals("190", text(cart, R.id.tv_totprice));

@@ -31,10 +31,20 @@ public class OrdersTest extends AppTest {
         String body = "{\"order\":{\"billing_address\":" + address + ",\"shipping_address\":" + address
                 + ",\"line_items\":[{\"product_id\":" + product + ",\"quantity\":" + qty + "}],\"shipping_lines\":"
                 + "[{\"method_id\":\"flat_rate\",\"total\":" + 100.0 * qty + "}],\"customer_id\":\"" + customer + "\"}}";
-        HttpURLConnection post = (HttpURLConnection) new URL(WebService.createorder).openConnection();
+        return post(WebService.createorder, body).getJSONObject("order");
+    }
+
+    /** A new customer, signed up on the server as LoginActivity does; returns its id. */
+    private static String customer() throws Exception {
+        return post(WebService.registerurl, "{\"email\":\"o" + System.nanoTime() + "@example.com\",\"password\":\"secret1\"}")
+                .getString("id");
+    }
+
+    private static JSONObject post(String url, String body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
         post.setDoOutput(true);
         post.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("order");
+        return new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     private static String text(View view, int id) {
@@ -43,10 +53,10 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void listsTheCustomersOrdersAndShowsOne() throws Exception {
-        String customer = String.valueOf(200000 + System.nanoTime() % 700000);
+        String customer = customer();
         order(customer, 101, 2);
         JSONObject newest = order(customer, 103, 1);
-        order(customer + "1", 102, 1);
+        order(customer(), 102, 1);
         new SharedPref(RuntimeEnvironment.getApplication()).setLoginId(customer);
 
         OrderlistActivity orders = start(OrderlistActivity.class);
@@ -79,7 +89,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void statusColoursAndUnknownCustomer() {
+    public void statusColoursAndCustomersWithoutOrders() throws Exception {
         int[] colours = {R.color.blue, R.color.green};
         String[] statuses = {"processing", "completed"};
         for (int i = 0; i < 2; i++) {
@@ -88,7 +98,15 @@ public class OrdersTest extends AppTest {
             TextView status = start(ItemDetailActivity.class, intent).findViewById(R.id.ord_status);
             assertEquals(ContextCompat.getColor(RuntimeEnvironment.getApplication(), colours[i]), status.getCurrentTextColor());
         }
-        // not logged in: the server has no such customer
+        // a customer with no orders: an empty list
+        new SharedPref(RuntimeEnvironment.getApplication()).setLoginId(customer());
+        OrderlistActivity none = start(OrderlistActivity.class);
+        RecyclerView list = none.findViewById(R.id.recycleview);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, none.findViewById(R.id.tv_no_data).getVisibility());
+        // a customer id the server does not know: no data
+        new SharedPref(RuntimeEnvironment.getApplication()).setLoginId("999999");
         OrderlistActivity orders = start(OrderlistActivity.class);
         waitFor(() -> orders.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apps.radheradheofficial.Activity.*;
 import com.apps.radheradheofficial.Bean.AddtoCartListBean;
 import com.apps.radheradheofficial.helper.DBConnector;
+import com.apps.radheradheofficial.helper.SharedPref;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -98,8 +99,13 @@ public class ProductActivityTest extends AppTest {
 
         screen.findViewById(R.id.ll_home).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        screen.findViewById(R.id.iv_ordershopping).performClick();
+        assertEquals(OrderlistActivity.class.getName(), nextStarted().getComponent().getClassName());
 
+        SharedPref pref = new SharedPref(screen);
+        pref.setLoginId("1");
         screen.findViewById(R.id.ll_logout).performClick();
+        assertEquals("", pref.getLoginId());
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;

@@ -25,6 +25,7 @@ import com.apps.radheradheofficial.Others.GetDataService;
 import com.apps.radheradheofficial.Others.RetrofitClientInstance;
 import com.apps.radheradheofficial.R;
 import com.apps.radheradheofficial.helper.DBConnector;
+import com.apps.radheradheofficial.helper.SharedPref;
 
 import java.util.List;
 
@@ -142,6 +143,7 @@ public class Product_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(Product_Activity.this, LoginActivity.class);
                 Toast.makeText(getApplicationContext(), "Logout Successfully", Toast.LENGTH_LONG).show();
+                new SharedPref(Product_Activity.this).setLoginId("");
                 // Clearing the task removes this screen and the ones before it, so Back from the
                 // login screen leaves the app instead of coming back here.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
