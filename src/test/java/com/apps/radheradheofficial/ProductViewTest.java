@@ -39,6 +39,7 @@ public class ProductViewTest extends AppTest {
         assertEquals(103, opened.getIntExtra("passid", 0));
 
         ProductViewActivity view = start(ProductViewActivity.class, opened);
+        assertEquals("", favourite()); // a cart row is not a favourite
         assertEquals("Kanha Idol", text(view, R.id.title));
         assertEquals("Marble idol", text(view, R.id.tv_desc));
         assertEquals("1", text(view, R.id.tv_count));
@@ -73,6 +74,7 @@ public class ProductViewTest extends AppTest {
         assertFalse(heart.isChecked());
         heart.performClick();
         assertEquals("103", favourite());
+        assertTrue(db.getallProduct().isEmpty()); // a favourite is not a cart row
         heart.performClick();
         assertEquals("", favourite());
         heart.performClick();
