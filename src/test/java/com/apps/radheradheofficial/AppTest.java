@@ -10,9 +10,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apps.radheradheofficial.Others.WebService;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +48,19 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A new customer, signed up on the server as LoginActivity does; returns its id. */
+    protected static String newCustomer() throws Exception {
+        return post(WebService.registerurl, "{\"email\":\"o" + System.nanoTime() + "@example.com\",\"password\":\"secret1\"}")
+                .getString("id");
+    }
+
+    protected static JSONObject post(String url, String body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {

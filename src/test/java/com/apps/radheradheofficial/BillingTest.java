@@ -34,7 +34,7 @@ public class BillingTest extends AppTest {
 
     @Test
     public void placeOrderCreatesTheOrderAndOpensPaytm() throws Exception {
-        String customer = String.valueOf(200000 + System.nanoTime() % 700000);
+        String customer = newCustomer();
         new DBConnector(RuntimeEnvironment.getApplication())
                 .insertProduct(103, "Kanha Idol", WebService.BASE_URL + "files/kanha-idol.png", "1200", "", "");
         AddToCartActivity cart = start(AddToCartActivity.class);

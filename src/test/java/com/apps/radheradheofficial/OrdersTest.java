@@ -14,10 +14,6 @@ import com.apps.radheradheofficial.Activity.*;
 import com.apps.radheradheofficial.Others.WebService;
 import com.apps.radheradheofficial.helper.SharedPref;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,29 +30,16 @@ public class OrdersTest extends AppTest {
         return post(WebService.createorder, body).getJSONObject("order");
     }
 
-    /** A new customer, signed up on the server as LoginActivity does; returns its id. */
-    private static String customer() throws Exception {
-        return post(WebService.registerurl, "{\"email\":\"o" + System.nanoTime() + "@example.com\",\"password\":\"secret1\"}")
-                .getString("id");
-    }
-
-    private static JSONObject post(String url, String body) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
     public void listsTheCustomersOrdersAndShowsOne() throws Exception {
-        String customer = customer();
+        String customer = newCustomer();
         order(customer, 101, 2);
         JSONObject newest = order(customer, 103, 1);
-        order(customer(), 102, 1);
+        order(newCustomer(), 102, 1);
         new SharedPref(RuntimeEnvironment.getApplication()).setLoginId(customer);
 
         OrderlistActivity orders = start(OrderlistActivity.class);
@@ -99,7 +82,7 @@ public class OrdersTest extends AppTest {
             assertEquals(ContextCompat.getColor(RuntimeEnvironment.getApplication(), colours[i]), status.getCurrentTextColor());
         }
         // a customer with no orders: an empty list
-        new SharedPref(RuntimeEnvironment.getApplication()).setLoginId(customer());
+        new SharedPref(RuntimeEnvironment.getApplication()).setLoginId(newCustomer());
         OrderlistActivity none = start(OrderlistActivity.class);
         RecyclerView list = none.findViewById(R.id.recycleview);
         waitFor(() -> list.getAdapter() != null);
