@@ -81,6 +81,12 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
     }
 
+    /** A list's row once the list has it (after the server's answer). */
+    protected static View itemView(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The next screen the app started (from any context), or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -41,8 +41,7 @@ public class CartTest extends AppTest {
 
     private static View item(Activity cart, int position, int id) {
         RecyclerView list = cart.findViewById(R.id.recyclerView2);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return itemView(list, position).findViewById(id);
     }
 
     private static Intent pickState(AddToCartActivity cart) {
@@ -68,8 +67,7 @@ public class CartTest extends AppTest {
         Intent request = pickState(cart);
         statelist_Activity states = start(statelist_Activity.class, request);
         RecyclerView rows = states.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        itemView(rows, 1).performClick();
         assertTrue(states.isFinishing());
         shadowOf(cart).receiveResult(request, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
 

@@ -44,9 +44,8 @@ public class OrdersTest extends AppTest {
 
         OrderlistActivity orders = start(OrderlistActivity.class);
         RecyclerView list = orders.findViewById(R.id.recycleview);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = itemView(list, 0);
         assertEquals(2, list.getAdapter().getItemCount());
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
         String number = newest.getString("order_number");
         assertEquals(number, text(row, R.id.orderid));
         assertEquals("₹ 1,300", text(row, R.id.tv_subtotal));

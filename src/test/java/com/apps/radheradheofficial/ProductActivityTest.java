@@ -23,11 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProductActivityTest extends AppTest {
 
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -47,17 +42,17 @@ public class ProductActivityTest extends AppTest {
         TextView badge = screen.findViewById(R.id.tv_cartcount);
         assertEquals("1", badge.getText().toString());
 
-        View discounted = row(list, 0);
+        View discounted = itemView(list, 0);
         assertEquals("Tulsi Mala", text(discounted, R.id.imgename));
         assertEquals("₹ 250", text(discounted, R.id.imgprise));
         assertEquals("₹ 300", text(discounted, R.id.regularprise));
         assertTrue(shown(discounted, R.id.regularprise));
         assertTrue(shown(discounted, R.id.tv_removetocart));
         assertFalse(shown(discounted, R.id.tv_addtocart));
-        assertFalse(shown(row(list, 1), R.id.regularprise));
-        assertEquals("₹ 180", text(row(list, 1), R.id.imgprise));
+        assertFalse(shown(itemView(list, 1), R.id.regularprise));
+        assertEquals("₹ 180", text(itemView(list, 1), R.id.imgprise));
 
-        View idol = row(list, 2);
+        View idol = itemView(list, 2);
         assertEquals("₹ 1,200", text(idol, R.id.imgprise));
         idol.findViewById(R.id.tv_addtocart).performClick();
         AddtoCartListBean added = db.getallProduct().get(1);

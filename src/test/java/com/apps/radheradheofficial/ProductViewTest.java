@@ -33,8 +33,7 @@ public class ProductViewTest extends AppTest {
         db.insertProduct(103, "Kanha Idol", image, "1200", "<p>Marble <b>idol</b></p>", "");
         AddToCartActivity cart = start(AddToCartActivity.class);
         RecyclerView list = cart.findViewById(R.id.recyclerView2);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
+        itemView(list, 0).findViewById(R.id.iv_img).performClick();
         Intent opened = nextStarted();
         assertEquals(103, opened.getIntExtra("passid", 0));
 
