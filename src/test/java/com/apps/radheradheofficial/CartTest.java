@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,14 +28,6 @@ public class CartTest extends AppTest {
         AddToCartActivity cart = start(AddToCartActivity.class);
         waitFor(() -> ((RecyclerView) cart.findViewById(R.id.recyclerView2)).getAdapter() != null);
         return cart;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     private static View item(Activity cart, int position, int id) {

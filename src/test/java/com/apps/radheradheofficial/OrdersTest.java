@@ -30,10 +30,6 @@ public class OrdersTest extends AppTest {
         return post(WebService.createorder, body).getJSONObject("order");
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsTheCustomersOrdersAndShowsOne() throws Exception {
         String customer = newCustomer();

@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProductActivityTest extends AppTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(View row, int id) {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
     }

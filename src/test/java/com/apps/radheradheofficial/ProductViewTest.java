@@ -3,7 +3,6 @@ package com.apps.radheradheofficial;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +18,6 @@ public class ProductViewTest extends AppTest {
 
     private final DBConnector db = new DBConnector(RuntimeEnvironment.getApplication());
     private final String image = WebService.BASE_URL + "files/kanha-idol.png";
-
-    private static String text(ProductViewActivity view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private String favourite() {
         return db.GetValue(DBConnector.dbTable, DBConnector.pid, "pid = 103", "", "", DBConnector.pid);

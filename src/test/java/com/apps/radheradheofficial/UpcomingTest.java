@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.apps.radheradheofficial.Activity.UpcomingView_Activity;
 import com.apps.radheradheofficial.Activity.Upcomingevent_Activity;
@@ -14,10 +12,6 @@ import com.apps.radheradheofficial.Others.MyDateFormate;
 import org.junit.Test;
 
 public class UpcomingTest extends AppTest {
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
 
     @Test
     public void eventsShowDayFirstDatesAndMoreOpensTheEvent() {

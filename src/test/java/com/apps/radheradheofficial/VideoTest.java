@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.apps.radheradheofficial.Activity.VideoView_Activity;
@@ -19,7 +18,7 @@ public class VideoTest extends AppTest {
     @Test
     public void tappedVideoPlaysInThePlayer() {
         Videolist_Activity videos = start(Videolist_Activity.class);
-        assertEquals("Radhe Radhe Kirtan", ((TextView) row(videos, 1, R.id.tv_videotitle)).getText().toString());
+        assertEquals("Radhe Radhe Kirtan", text(row(videos, 1, R.id.tv_videotitle)));
         row(videos, 1, R.id.ll_layout).performClick();
         Intent opened = nextStarted();
         assertEquals(VideoView_Activity.class.getName(), opened.getComponent().getClassName());
