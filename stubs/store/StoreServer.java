@@ -284,12 +284,12 @@ public class StoreServer {
     }
 
     private static Object[] checksum(Map<String, String> params) throws Exception {
-        String key = params.get("PAYTM_MERCHANT_KEY");
-        if (key == null) {
-            return reply(400, error("missing_merchant_key", "PAYTM_MERCHANT_KEY is required"));
+        // the merchant key stays on the server: the setting paytm.merchant.key
+        String key = System.getProperty("paytm.merchant.key", "stand-in-merchant-key");
+        if (!params.containsKey("ORDER_ID")) {
+            return reply(400, error("missing_order_id", "ORDER_ID is required"));
         }
         TreeMap<String, String> sorted = new TreeMap<>(params);
-        sorted.remove("PAYTM_MERCHANT_KEY");
         sorted.remove("CHECKSUMHASH");
         String joined = String.join("|", sorted.values()) + "|" + key;
         byte[] hash = MessageDigest.getInstance("SHA-256").digest(joined.getBytes(StandardCharsets.UTF_8));

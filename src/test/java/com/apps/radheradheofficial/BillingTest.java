@@ -17,6 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +70,7 @@ public class BillingTest extends AppTest {
     }
 
     @Test
-    public void savedFieldsRefillAndMissingOnesShowAnError() {
+    public void savedFieldsRefillAndMissingOnesShowAnError() throws Exception {
         pref.setFirst_name("Radha");
         pref.setLast_name("Rani");
         pref.setcompanyname("Seva");
@@ -92,6 +94,15 @@ public class BillingTest extends AppTest {
         billing.findViewById(R.id.buybtn).performClick();
         assertEquals("Missing billing city", field(billing, R.id.e_city).getError().toString());
         assertEquals("Vrindavan", pref.getcity());
+        assertNull(nextStarted());
+
+        // the server refuses the order (a product it doesn't sell): the dialog closes with a message
+        AddToCartActivity.jsonArrayItem = new JSONArray().put(new JSONObject().put("product_id", 999).put("quantity", 1));
+        field(billing, R.id.e_city).setText("Vrindavan");
+        billing.findViewById(R.id.buybtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Something went wrong...Please try later!", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
     }
 }

@@ -14,8 +14,14 @@ import com.apps.radheradheofficial.Others.WebService;
 import com.apps.radheradheofficial.helper.*;
 
 import org.junit.Test;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class CartTest extends AppTest {
@@ -114,6 +120,25 @@ public class CartTest extends AppTest {
         assertEquals("440", text(cart, R.id.tv_totprice));
         assertEquals(100.0, AddToCartActivity.jsonArrayShipingLine.getJSONObject(0).getDouble("total"), 0);
         assertEquals(1, AddToCartActivity.jsonArrayShipingLine.length());
+    }
+
+    @Test
+    public void aStatePickedBeforeTheCartLoadsAndADecimalPriceCount() {
+        db.insertProduct(101, "Tulsi Mala", WebService.BASE_URL + "files/tulsi-mala.png", "250.25", "tulsi-mala", "");
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        // recreated with the state picker's answer pending: it arrives before the cart has loaded
+        ActivityController<AddToCartActivity> screen = Robolectric.buildActivity(AddToCartActivity.class).create();
+        ShadowPausedAsyncTask.reset();
+        AddToCartActivity cart = screen.get();
+        shadowOf(cart).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("name", "Gujarat").putExtra("code", "GJ"));
+        screen.start().resume().visible();
+        loading.forEach(Runnable::run);
+        waitFor(() -> ((RecyclerView) cart.findViewById(R.id.recyclerView2)).getAdapter() != null);
+        assertEquals("Gujarat", text(cart, R.id.tv_State));
+        assertEquals("50", text(cart, R.id.tv_shippingcharge));
+        assertEquals("300", text(cart, R.id.tv_totprice));
+        assertEquals("250", text(item(cart, 0, R.id.imgprise)));
     }
 
     @Test

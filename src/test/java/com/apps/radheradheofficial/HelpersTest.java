@@ -22,11 +22,11 @@ public class HelpersTest extends AppTest {
 
         HashMap<String, String> form = new HashMap<>();
         form.put("ORDER_ID", "A 1&2");
-        form.put("PAYTM_MERCHANT_KEY", "key");
+        form.put("MID", "m");
         String answer = GetDataFromUrl.PostData(form, WebService.checksum2);
         assertTrue(answer.endsWith("}\n"));
         assertEquals("A 1&2", new JSONObject(answer).getString("ORDER_ID"));
-        form.remove("PAYTM_MERCHANT_KEY");
+        form.remove("ORDER_ID");
         assertEquals("", GetDataFromUrl.PostData(form, WebService.checksum2));
     }
 }

@@ -3,6 +3,7 @@ package com.apps.radheradheofficial;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,13 +12,19 @@ import com.apps.radheradheofficial.Activity.*;
 import com.apps.radheradheofficial.Others.WebService;
 import com.apps.radheradheofficial.helper.DBConnector;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class ProductViewTest extends AppTest {
 
     private final DBConnector db = new DBConnector(RuntimeEnvironment.getApplication());
-    private final String image = WebService.BASE_URL + "files/kanha-idol.png";
+    private String image;
+
+    @Before
+    public void image() { // after the host points the app at the server
+        image = WebService.BASE_URL + "files/kanha-idol.png";
+    }
 
     private String favourite() {
         return db.GetValue(DBConnector.dbTable, DBConnector.pid, "pid = 103", "", "", DBConnector.pid);
@@ -34,6 +41,8 @@ public class ProductViewTest extends AppTest {
 
         ProductViewActivity view = start(ProductViewActivity.class, opened);
         assertEquals("", favourite()); // a cart row is not a favourite
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btn_removeaddtocart).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.btn_addtocart).getVisibility());
         assertEquals("Kanha Idol", text(view, R.id.title));
         assertEquals("Marble idol", text(view, R.id.tv_desc));
         assertEquals("1", text(view, R.id.tv_count));
@@ -54,6 +63,8 @@ public class ProductViewTest extends AppTest {
                 .putExtra("passimgprise", "1200").putExtra("passdescription", "").putExtra("passQTY", "11");
         ProductViewActivity view = start(ProductViewActivity.class, intent);
         assertEquals("11", text(view, R.id.tv_count));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btn_addtocart).getVisibility()); // not in the cart
+        assertEquals(View.GONE, view.findViewById(R.id.btn_removeaddtocart).getVisibility());
         view.findViewById(R.id.iv_plus).performClick();
         view.findViewById(R.id.iv_plus).performClick();
         assertEquals("12", text(view, R.id.tv_count));

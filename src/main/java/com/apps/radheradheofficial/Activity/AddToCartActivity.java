@@ -199,8 +199,7 @@ public class AddToCartActivity extends AppCompatActivity {
 
     /**
      * Rebuilds the item and shipping-line arrays and the total from list_u. Both arrays are
-     * replaced first, so repeated calls (each state change) never accumulate entries. Expects
-     * productAdapter to be set, because it is notified below.
+     * replaced first, so repeated calls (each state change) never accumulate entries.
      */
     public void calculate() {
         jsonArrayItem = new JSONArray();
@@ -227,12 +226,13 @@ public class AddToCartActivity extends AppCompatActivity {
                 jsonObject.put("product_id", list_u.get(i).getId());
                 jsonObject.put("quantity", Integer.parseInt(list_u.get(i).getQTY()));
                 jsonArrayItem.put(jsonObject);
-                // A price or quantity that is not a whole number (for example "10.5") only skips
-                // this item's price and shipping. The item still stays in jsonArrayItem.
+                // A price may have decimals (for example "10.5"); the line is rounded to a whole
+                // amount, as the shipping is below. A price that is not a number only skips this
+                // item's price and shipping. The item still stays in jsonArrayItem.
                 try {
-                    long cost = Long.parseLong(list_u.get(i).getPrice());
+                    double cost = Double.parseDouble(list_u.get(i).getPrice());
                     long qryt = Long.parseLong(list_u.get(i).getQTY());
-                    lTotal = lTotal + (cost * qryt);     //add price which is in our cart list
+                    lTotal = lTotal + Math.round(cost * qryt);     //add price which is in our cart list
                     // shippingCharge is the total unit count, not a charge. Shipping is charged
                     // per unit, not per line.
                     shippingCharge = shippingCharge + (float) qryt;
@@ -254,7 +254,11 @@ public class AddToCartActivity extends AppCompatActivity {
         }
 
         cart_count = list_u.size();
-        productAdapter.notifyDataSetChanged();
+        // A picked state can arrive before the cart has loaded (the screen was recreated); the
+        // load then calculates again with it.
+        if (productAdapter != null) {
+            productAdapter.notifyDataSetChanged();
+        }
 
         tv_totprice.setText("" + lTotal);
         tv_cartcount.setText("" + cart_count);

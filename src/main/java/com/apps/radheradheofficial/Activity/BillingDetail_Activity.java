@@ -359,6 +359,8 @@ public class BillingDetail_Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("error", "response error connect - " + error);
+                pdialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
             }
         };
     }

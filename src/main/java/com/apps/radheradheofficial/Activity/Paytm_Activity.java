@@ -38,7 +38,7 @@ public class Paytm_Activity extends AppCompatActivity {
     String BANKTXNID = "";
 
     public static String CHECKSUMHASH = "";
-    public static String CALLBACK_URL = "https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=?";
+    public static String CALLBACK_URL = "https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=";
 
     PaytmPGService Service;
     SharedPref pref;
@@ -63,11 +63,10 @@ public class Paytm_Activity extends AppCompatActivity {
         if (isProduction) { // live mode
 
 
-            MercahntKey = "YOUR_PAYTM_MERCHANT_KEY";
             MID = "YOUR_PAYTM_MID";
             WEBSITE = "DEFAULT";
             INDUSTRY_TYPE_ID = "Retail";
-            CALLBACK_URL = "https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=?";
+            CALLBACK_URL = "https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=";
             Service = PaytmPGService.getProductionService();
 
         } else {// stage mode
@@ -199,6 +198,7 @@ public class Paytm_Activity extends AppCompatActivity {
         protected Void doInBackground(Void... arg0) {
 
 
+            CHECKSUMHASH = "";
             try {
                 HashMap<String, String> paramMap = new HashMap<String, String>();
                 paramMap.put("MID", MID);
@@ -212,7 +212,6 @@ public class Paytm_Activity extends AppCompatActivity {
                 paramMap.put("CHANNEL_ID", CHANNEL_ID);
                 paramMap.put("WEBSITE", WEBSITE);
                 paramMap.put("CALLBACK_URL", CALLBACK_URL);
-                paramMap.put("PAYTM_MERCHANT_KEY", MercahntKey);
 
                 HashMap<String, String> logMap = new HashMap<String, String>(paramMap);
                 logMap.remove("PAYTM_MERCHANT_KEY");

@@ -47,7 +47,7 @@ public class Paytm_Activity2 extends AppCompatActivity{
 
 
     public static String CHECKSUMHASH = "";
-    public static String CALLBACK_URL = "https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=?";
+    public static String CALLBACK_URL = "https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=";
 
     PaytmPGService Service;
 ProgressDialog progressDoalog;
@@ -87,11 +87,10 @@ setContentView(R.layout.paytm_activity);
         ORDER_ID="a01";
         CUST_ID="a022";
 
-        MercahntKey = "YOUR_PAYTM_MERCHANT_KEY";
         MID = "YOUR_PAYTM_MID";
         WEBSITE = "DEFAULT";
         INDUSTRY_TYPE_ID = "Retail";
-        CALLBACK_URL = "https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=?";
+        CALLBACK_URL = "https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=";
         CALLBACK_URL = CALLBACK_URL + ORDER_ID;
         Service = PaytmPGService.getProductionService();
 
@@ -110,9 +109,9 @@ setContentView(R.layout.paytm_activity);
         paytmParams.put("EMAIL" , "test@mail.example");
         paytmParams.put("MOBILE_NO" , "9999999999");
         paytmParams.put("CALLBACK_URL" , CALLBACK_URL);
-        paytmParams.put("PAYTM_MERCHANT_KEY", MercahntKey);
 
         // the checksum comes from the server, off the main thread; then the payment starts
+        CHECKSUMHASH = "";
         new Thread(() -> {
             try {
                 CHECKSUMHASH = new JSONObject(GetDataFromUrl.PostData(new HashMap<>(paytmParams), WebService.checksum2)).getString("CHECKSUMHASH");

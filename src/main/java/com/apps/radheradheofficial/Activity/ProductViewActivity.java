@@ -69,7 +69,7 @@ public class ProductViewActivity extends Activity {
     PhotoViewAttacher pAttacher;
     int cart_count = 0;
     int adcount = 1;
-    long productprice = 0L;
+    double productprice = 0;
     long totalPrice = 0L;
     public static List<AddtoCartListBean> productlist;
     String appPackageName = "";
@@ -158,9 +158,9 @@ public class ProductViewActivity extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    // If the price text is not a whole number, productprice keeps its earlier
-                    // value, which is 0 until a parse succeeds, so the total shown becomes 0.
-                    productprice = Long.parseLong(passimgprise);
+                    // If the price text is not a number, productprice keeps its earlier value, which
+                    // is 0 until a parse succeeds, so the total shown becomes 0.
+                    productprice = Double.parseDouble(passimgprise);
                     Log.e("ProductPrice = ", "" + productprice);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -174,7 +174,7 @@ public class ProductViewActivity extends Activity {
                 tv_count.setText("" + adcount);
 
                 // Example: a price of "150" with a count of 3 shows 450.
-                totalPrice = (productprice * adcount);
+                totalPrice = Math.round(productprice * adcount);
 
                 img_prise.setText("" + totalPrice);
             }
@@ -184,7 +184,7 @@ public class ProductViewActivity extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    productprice = Long.parseLong(passimgprise);
+                    productprice = Double.parseDouble(passimgprise);
                     Log.e("ProductPrice = ", "" + productprice);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -195,7 +195,7 @@ public class ProductViewActivity extends Activity {
                 }
                 tv_count.setText("" + adcount);
 
-                totalPrice = productprice * adcount;
+                totalPrice = Math.round(productprice * adcount);
 
                 img_prise.setText("" + totalPrice);
             }
@@ -243,7 +243,7 @@ public class ProductViewActivity extends Activity {
         });
 
         // Looks up this product id in the cart table. An empty result is read as "not in the cart"
-        // and leaves both buttons as they are.
+        // and leaves both buttons as the layout has them (add shown, remove hidden).
         rntcartid = database.GetValue(DBConnector.productTable, DBConnector.product_id, "product_id = " + passid, "", "", DBConnector.product_id);
         Log.e("passid", "== " + passid);
         Log.e("rntcartid", "== " + rntcartid);
@@ -325,7 +325,6 @@ public class ProductViewActivity extends Activity {
             }
         });
 
-        btn_removeaddtocart.setVisibility(View.GONE);
         btn_removeaddtocart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,7 +340,6 @@ public class ProductViewActivity extends Activity {
             }
         });
 
-        btn_addtocart.setVisibility(View.GONE);
         btn_addtocart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -161,23 +161,23 @@ public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyVi
             }
         });
 
-        // The line total is unit price times quantity, e.g. price "150" and QTY "3" show "450". If
-        // either value fails to parse, price stays 0 and the total shows 0.
+        // The line total is unit price times quantity, e.g. price "150" and QTY "3" show "450",
+        // rounded to a whole amount as the cart's total is. If either value fails to parse, price
+        // stays 0 and the total shows 0.
         if(!movie.getQTY().equalsIgnoreCase("")){
             long productcount = 0;
-            long price = 0;
+            double price = 0;
 
             holder.tv_count.setText(movie.getQTY());
             try {
 
-                // Uses parseInt, so values beyond int range fail. The long product cannot overflow
-                // for int inputs.
+                // Uses parseInt for the quantity, so values beyond int range fail.
                 productcount = Integer.parseInt(movie.getQTY());
-                price=Integer.parseInt(movie.getPrice());
+                price=Double.parseDouble(movie.getPrice());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-             long newprice =price*productcount;
+             long newprice =Math.round(price*productcount);
                 holder.imgprise.setText(newprice+"");
                 movie.setNewprice(newprice+"");
 
