@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import store.StoreServer;
@@ -96,6 +97,9 @@ public class GalleryTest extends AppTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "gallery3.png");
         waitFor(() -> "Image Download".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(saved.length() > 0);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED); // then the app's own folder
+        screen.findViewById(R.id.iv_download).performClick();
+        waitFor(() -> new File(screen.getFilesDir(), "gallery3.png").length() > 0);
 
         Intent[] shared = new Intent[1];
         waitFor(() -> {
@@ -109,9 +113,12 @@ public class GalleryTest extends AppTest {
 
         ArrayList<String> missing = new ArrayList<>();
         missing.add(WebService.BASE_URL + "files/missing.png");
-        start(ImageViewPageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ImageViewPageActivity.class)
-                .putStringArrayListExtra("list", missing).putExtra("pos", "0")).findViewById(R.id.iv_share).performClick();
+        ImageViewPageActivity broken = start(ImageViewPageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ImageViewPageActivity.class).putStringArrayListExtra("list", missing).putExtra("pos", "0"));
+        broken.findViewById(R.id.iv_share).performClick();
         assertEquals("Image not available.", ShadowToast.getTextOfLatestToast());
+        broken.findViewById(R.id.iv_download).performClick(); // the server has no such file
+        waitFor(() -> "Something went wrong...Please try later!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
     }
 }

@@ -58,7 +58,7 @@ public class LoginTest extends AppTest {
     @Test
     public void signUpCreatesACustomerWhoCanSignIn() {
         long n = System.nanoTime();
-        String email = "bhakt" + n + "@example.com";
+        String email = "bhakt" + n + "@mail.example-1.com"; // a subdomain, a digit and a hyphen
         LoginActivity signUp = start(LoginActivity.class);
         signUp.findViewById(R.id.tv_signup).performClick();
         int[] fields = {R.id.sup_fname, R.id.sup_lname, R.id.sup_uname, R.id.sup_mobile, R.id.sup_email};
@@ -81,6 +81,7 @@ public class LoginTest extends AppTest {
         type(signUp, R.id.sup_email, "demo@example.com");
         signUp.findViewById(R.id.signupbtn).performClick();
         waitFor(() -> !ShadowProgressDialog.getLatestDialog().isShowing());
+        assertEquals(" !Oops something went wrong. please try again.", ShadowToast.getTextOfLatestToast());
         assertEquals("", pref.getLoginId());
         assertNull(nextStarted());
         type(signUp, R.id.sup_email, email);

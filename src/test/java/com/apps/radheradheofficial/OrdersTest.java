@@ -76,6 +76,14 @@ public class OrdersTest extends AppTest {
             TextView status = start(ItemDetailActivity.class, intent).findViewById(R.id.ord_status);
             assertEquals(ContextCompat.getColor(RuntimeEnvironment.getApplication(), colours[i]), status.getCurrentTextColor());
         }
+        // an order with no status and no shipping total still opens, without them
+        View bare = start(ItemDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class)
+                .putExtra("response", "{\"order_number\":\"8\",\"line_items\":[{\"name\":\"Brass Diya\",\"subtotal\":\"180\"}]}"))
+                .getWindow().getDecorView();
+        assertEquals("", text(bare, R.id.ord_status));
+        View item = ((ViewGroup) bare.findViewById(R.id.list_sub_items)).getChildAt(0);
+        assertEquals("₹ 180", text(item, R.id.tv_total));
+        assertEquals("", text(item, R.id.tv_shippingcharge));
         // a customer with no orders: an empty list
         new SharedPref(RuntimeEnvironment.getApplication()).setLoginId(newCustomer());
         OrderlistActivity none = start(OrderlistActivity.class);

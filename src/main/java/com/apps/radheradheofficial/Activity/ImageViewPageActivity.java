@@ -260,8 +260,9 @@ public class ImageViewPageActivity extends AppCompatActivity {
 
 
     /**
-     * Downloads one URL into the external storage root, using the URL's last path segment as the
-     * file name, and returns that path.
+     * Downloads one URL into the external storage root (without external storage, the app's files
+     * folder), using the URL's last path segment as the file name, and returns that path, or null
+     * when the download failed.
      */
     private class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
@@ -313,6 +314,8 @@ public class ImageViewPageActivity extends AppCompatActivity {
                     directory.mkdirs();
                 }
             } else {
+                // no external storage: the app's own files folder
+                initialPath = getFilesDir();
                 if (!initialPath.exists()) {
                     initialPath.mkdirs();
                 }
@@ -340,9 +343,11 @@ public class ImageViewPageActivity extends AppCompatActivity {
                 // Reads in 1024-byte chunks, and each chunk publishes one progress value.
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    // publishing the progress....
+                    // publishing the progress.... (only when the server gave the length)
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
                     output.write(data, 0, count);
                 }
 
@@ -354,11 +359,11 @@ public class ImageViewPageActivity extends AppCompatActivity {
                 input.close();
 
             } catch (Exception e) {
-                // Failures are only logged. onPostExecute still runs and receives the same path.
-                Log.e("Error: ", e.getMessage());
+                // A failed download returns no path, and onPostExecute says so.
+                Log.e("Error: ", "" + e.getMessage());
+                return null;
             }
 
-            // The path is returned whether or not the file was fully written.
             return (initialPath + "/" + fileUrlName);
 
         }
@@ -371,10 +376,12 @@ public class ImageViewPageActivity extends AppCompatActivity {
         protected void onPostExecute(String ssName) {
             // dismiss the dialog after the file was downloaded
             progressDialog.dismiss();
-            Log.e("SSname", ssName);
-            // Only a download started from iv_download sets "n", and only then are the toast and
-            // the ad shown.
-            if (sharedata.equalsIgnoreCase("n")) {
+            Log.e("SSname", "" + ssName);
+            // Only a download started from iv_download sets "n", and only then, once the file is
+            // saved, are the toast and the ad shown.
+            if (ssName == null) {
+                Toast.makeText(ImageViewPageActivity.this, "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
+            } else if (sharedata.equalsIgnoreCase("n")) {
                 Toast.makeText(ImageViewPageActivity.this, "Image Download", Toast.LENGTH_SHORT).show();
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();

@@ -20,6 +20,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows one order that arrives as JSON in the "response" extra. Gson parses it into
@@ -65,10 +66,10 @@ public class ItemDetailActivity extends AppCompatActivity {
                 // we have data
                 ordId.setText(order.order_number);
                 try {
-                    // The trailing 'Z' is matched as a literal, so the time is read in the
-                    // device's default zone. An unparsable or null created_at leaves ordDate
-                    // unchanged.
+                    // The trailing 'Z' marks UTC, so the time is read in UTC and shown in the
+                    // device's zone. An unparsable or null created_at leaves ordDate unchanged.
                     SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+                    parseFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     SimpleDateFormat displayFormat = new SimpleDateFormat("MMM-dd-yyyy", Locale.getDefault());
                     Date date = parseFormat.parse(order.created_at);
                     ordDate.setText(displayFormat.format(date));
@@ -96,9 +97,11 @@ public class ItemDetailActivity extends AppCompatActivity {
                     ordShippingAddr.setText(address);
                 }
                 ordStatus.setText(order.status);
-                // status must be non-null at this point. Matching is by prefix, so "processing"
-                // turns blue, while statuses matching none of the prefixes keep the default color.
-                if (order.status.toLowerCase().startsWith("process")) {
+                // Matching is by prefix, so "processing" turns blue, while a missing status or one
+                // matching none of the prefixes keeps the default color.
+                if (order.status == null) {
+                    // no status to color
+                } else if (order.status.toLowerCase().startsWith("process")) {
                     //in process..
                     ordStatus.setTextColor(ContextCompat.getColor(this, R.color.blue));
                 } else if (order.status.toLowerCase().startsWith("pending")) {
@@ -162,10 +165,12 @@ public class ItemDetailActivity extends AppCompatActivity {
             String totalPrice = "";
 
             proTitleTxt.setText(proTitle);
-            // total_shipping must parse as a number, otherwise parseDouble throws. The same
-            // order-level shipping value appears on every row.
-            shippingChargeTxt.setText("₹ " + new DecimalFormat("#,##,###.###")
-                    .format(Double.parseDouble(datum.total_shipping)));
+            // The same order-level shipping value appears on every row. A missing or empty one
+            // leaves the shipping cell blank.
+            if (datum.total_shipping != null && !TextUtils.isEmpty(datum.total_shipping)) {
+                shippingChargeTxt.setText("₹ " + new DecimalFormat("#,##,###.###")
+                        .format(Double.parseDouble(datum.total_shipping)));
+            }
 
             // DecimalFormat groups by the last interval in the pattern, which is three digits
             // here, and keeps up to three decimals. So 1234567.5 becomes "1,234,567.5", and

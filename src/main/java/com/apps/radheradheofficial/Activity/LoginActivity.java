@@ -118,7 +118,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z]+\\.+[a-zA-Z]+";
+                emailPattern = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
 
                 if(!si_email.getText().toString().matches(emailPattern))
                 {
@@ -142,7 +142,7 @@ public class LoginActivity extends AppCompatActivity {
         signupbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z]+\\.+[a-zA-Z]+";
+                emailPattern = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
                 if(sup_fname.getText().toString().equalsIgnoreCase("")){
                     Toast.makeText(LoginActivity.this,"Please,Enter FirstName",Toast.LENGTH_LONG).show();
                 }
@@ -266,6 +266,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 }
                 Log.e("error" , "Login 2- " + error);
+                Toast.makeText(getApplicationContext(), " !Oops something went wrong. please try again.", Toast.LENGTH_LONG).show();
             }
         };
     }
@@ -325,7 +326,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error; // a single attempt
             }
         });
         queue1.add(strRequest1);
@@ -370,6 +371,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 }
                 Log.e("error", "Login 2- " + error);
+                Toast.makeText(getApplicationContext(), " !Oops something went wrong. please try again.", Toast.LENGTH_LONG).show();
             }
         };
     }

@@ -109,7 +109,7 @@ public class OrderlistActivity extends AppCompatActivity {
             public void onFailure(Call<OrderListBean> call, Throwable t) {
                 progressDoalog.dismiss();
                 progressDoalog.cancel();
-                Log.d("Error", t.getMessage());
+                Log.d("Error", "" + t.getMessage());
             }
         });
 
