@@ -89,6 +89,7 @@ public class GetDataFromUrl {
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(query);
             wr.flush();
+            wr.close();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder sb = new StringBuilder();
