@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +82,19 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+    }
+
+    /** Whether the animation a list screen's row plays when bound brings it into view (fades in). */
+    protected static boolean entersView(Activity screen, int pos) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(pos);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, pos); // as when scrolled back into view
+        Animation played = row.itemView.getAnimation();
+        played.initialize(1080, 200, 1080, 5000);
+        Transformation start = new Transformation(), end = new Transformation();
+        played.getTransformation(0, start);
+        played.getTransformation(60_000, end);
+        return start.getAlpha() == 0f && end.getAlpha() == 1f;
     }
 
     /** A list's row once the list has it (after the server's answer). */

@@ -123,8 +123,8 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void aStatePickedBeforeTheCartLoadsAndADecimalPriceCount() {
-        db.insertProduct(101, "Tulsi Mala", WebService.BASE_URL + "files/tulsi-mala.png", "250.25", "tulsi-mala", "");
+    public void aStatePickedBeforeTheCartLoadsADecimalPriceAndNoImage() {
+        db.insertProduct(101, "Tulsi Mala", "", "250.25", "tulsi-mala", ""); // and no image
         List<Runnable> loading = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(loading::add);
         // recreated with the state picker's answer pending: it arrives before the cart has loaded

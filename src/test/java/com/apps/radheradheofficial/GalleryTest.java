@@ -56,6 +56,7 @@ public class GalleryTest extends AppTest {
         assertEquals(id, opened.getIntExtra(key, 0));
         kathaphtosgallary_Activity gallery = start(screen, opened);
         row(gallery, photo, R.id.iv_img).performClick();
+        assertTrue(entersView(gallery, photo));
         assertEquals(expected.size(), ((RecyclerView) gallery.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         Intent pager = nextStarted();
         assertEquals(ImageViewPageActivity.class.getName(), pager.getComponent().getClassName());

@@ -48,6 +48,9 @@ public class OrdersTest extends AppTest {
         row.findViewById(R.id.parent_item).performClick();
         Intent opened = nextStarted();
         assertEquals(ItemDetailActivity.class.getName(), opened.getComponent().getClassName());
+        // the row's holder, recycled for the other order, shows only that order's items
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.list_sub_items)).getChildCount());
 
         View detail = start(ItemDetailActivity.class, opened).getWindow().getDecorView();
         assertEquals(number, text(detail, R.id.ord_id));

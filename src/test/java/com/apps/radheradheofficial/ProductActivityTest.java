@@ -47,6 +47,11 @@ public class ProductActivityTest extends AppTest {
         assertFalse(shown(discounted, R.id.tv_addtocart));
         assertFalse(shown(itemView(list, 1), R.id.regularprise));
         assertEquals("₹ 180", text(itemView(list, 1), R.id.imgprise));
+        // the plain row's holder, recycled for the discounted product, shows its regular price again
+        RecyclerView.ViewHolder plain = list.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(plain, 0);
+        assertTrue(shown(plain.itemView, R.id.regularprise));
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(plain, 1);
 
         View idol = itemView(list, 2);
         assertEquals("₹ 1,200", text(idol, R.id.imgprise));

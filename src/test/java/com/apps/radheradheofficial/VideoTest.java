@@ -1,6 +1,7 @@
 package com.apps.radheradheofficial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ public class VideoTest extends AppTest {
     public void tappedVideoPlaysInThePlayer() {
         Videolist_Activity videos = start(Videolist_Activity.class);
         assertEquals("Radhe Radhe Kirtan", text(row(videos, 1, R.id.tv_videotitle)));
+        assertTrue(entersView(videos, 1));
         row(videos, 1, R.id.ll_layout).performClick();
         Intent opened = nextStarted();
         assertEquals(VideoView_Activity.class.getName(), opened.getComponent().getClassName());

@@ -97,7 +97,12 @@ public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyVi
         // QTY is non-empty.
         movie.setNewprice(movie.getPrice());
 
-        Picasso.get().load(movie.getSrc()).into(holder.iv_img);
+        // A product without an image has an empty src, which Picasso refuses.
+        try {
+            Picasso.get().load(movie.getSrc()).into(holder.iv_img);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         holder.iv_minus.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -100,8 +100,8 @@ public class KathBhajanAdapter extends RecyclerView.Adapter< KathBhajanAdapter.M
     }
 
     private void setAnimation(View itemView, int i) {
-        // Plays the platform slide_out_right animation on the row view.
-        Animation anim = AnimationUtils.loadAnimation(mcontext, android.R.anim.slide_out_right);
+        // Plays the platform slide_in_left animation on the row view.
+        Animation anim = AnimationUtils.loadAnimation(mcontext, android.R.anim.slide_in_left);
         itemView.startAnimation(anim);
     }
 }

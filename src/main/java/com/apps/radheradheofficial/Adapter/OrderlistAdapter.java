@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Binds one row per order. Each order's line items are inflated by hand into the row's
@@ -52,9 +53,10 @@ public class OrderlistAdapter extends RecyclerView.Adapter<OrderlistAdapter.MyVi
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.orderid.setText(orders.get(position).order_number);
         try {
-            // The trailing Z is quoted, so it is only matched as a character and the time is read
-            // in the device's default time zone. The output month name follows the default locale.
+            // The trailing Z marks UTC, so the time is read in UTC and shown in the device's time
+            // zone. The output month name follows the default locale.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat sdf_output = new SimpleDateFormat("MMM-dd-yyyy", Locale.getDefault());
             Date date = sdf.parse(orders.get(position).created_at);
             holder.createdate.setText(sdf_output.format(date) + "");
@@ -70,7 +72,9 @@ public class OrderlistAdapter extends RecyclerView.Adapter<OrderlistAdapter.MyVi
         DecimalFormat formatter = new DecimalFormat("#,##,###.###");
         String yourFormattedString = "\u20B9 " + formatter.format(Double.parseDouble(orders.get(position).total));
         holder.tv_subtotal.setText(yourFormattedString);
-        // A null or empty line_items list adds no sub-rows.
+        // A recycled holder drops the previous order's sub-rows. A null or empty line_items list
+        // adds none.
+        holder.list_sub_items.removeAllViews();
         if (orders.get(position).line_items != null) {
             if (!orders.get(position).line_items.isEmpty()) {
                 showListSubItems(orders.get(position), holder);
@@ -99,9 +103,12 @@ public class OrderlistAdapter extends RecyclerView.Adapter<OrderlistAdapter.MyVi
             tv_protitle.setSelected(true);
             tv_protitle.setText(line_item.name != null && !TextUtils.isEmpty(line_item.name) ? line_item.name : "");
             DecimalFormat formatter = new DecimalFormat("#,##,###.###");
-            // The order's total shipping, not a per-item value, is repeated on every sub-row.
-            String yourFormattedString1 = "\u20B9 " + formatter.format(Double.parseDouble(order.total_shipping));
-            tv_shippingcharge.setText(yourFormattedString1);
+            // The order's total shipping, not a per-item value, is repeated on every sub-row. A
+            // missing or empty one leaves the cell blank.
+            if (order.total_shipping != null && !TextUtils.isEmpty(order.total_shipping)) {
+                String yourFormattedString1 = "\u20B9 " + formatter.format(Double.parseDouble(order.total_shipping));
+                tv_shippingcharge.setText(yourFormattedString1);
+            }
             DecimalFormat formatter2 = new DecimalFormat("#,##,###.###");
             String yourFormattedString2 = "";
             // A null or empty subtotal leaves the total blank rather than reaching parseDouble.

@@ -72,6 +72,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             String yourFormattedString = formatter.format(Double.parseDouble(products.price));
             holder.imgprise.setText("\u20B9" + " " + yourFormattedString);
         } else {
+            holder.regularprise.setVisibility(View.VISIBLE);
             DecimalFormat formatter = new DecimalFormat("#,##,###.###");
             String yourFormattedString = formatter.format(Double.parseDouble(products.price));
             holder.imgprise.setText("\u20B9" + " " + yourFormattedString);

@@ -46,8 +46,8 @@ public class kathaphotosgallaryadpater extends RecyclerView.Adapter<kathaphotosg
 
         kathaphotosgallarybean kathaphotosgallary = kathaphotosgallarylist.get(position);
 
-        // If loading throws, the view keeps whatever image a recycled row last showed, and the
-        // animation below still runs.
+        // If loading throws (an empty address), the row shows the placeholder, and the animation
+        // below still runs.
         try {
 
             Picasso.get()
@@ -57,6 +57,7 @@ public class kathaphotosgallaryadpater extends RecyclerView.Adapter<kathaphotosg
                     .into(holder.iv_img);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.iv_img.setImageResource(R.drawable.ic_dialog_image);
         }
         // Plays on every bind, including rows recycled back into view.
         setAnimation(holder.itemView, position);
@@ -65,7 +66,7 @@ public class kathaphotosgallaryadpater extends RecyclerView.Adapter<kathaphotosg
 
     private void setAnimation(View viewToAnimate, int position) {
         // Here you apply the animation when the view is bound
-        Animation animation = AnimationUtils.loadAnimation(mcontext, android.R.anim.slide_out_right);
+        Animation animation = AnimationUtils.loadAnimation(mcontext, android.R.anim.slide_in_left);
         viewToAnimate.startAnimation(animation);
     }
 

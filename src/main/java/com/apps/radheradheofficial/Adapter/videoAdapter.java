@@ -83,7 +83,7 @@ public class videoAdapter extends RecyclerView.Adapter<videoAdapter.MyViewHolder
 
     private void setAnimation(View viewToAnimate, int position) {
         // Here you apply the animation when the view is bound
-        Animation animation = AnimationUtils.loadAnimation(mcontext, android.R.anim.slide_out_right);
+        Animation animation = AnimationUtils.loadAnimation(mcontext, android.R.anim.slide_in_left);
         viewToAnimate.startAnimation(animation);
     }
 
