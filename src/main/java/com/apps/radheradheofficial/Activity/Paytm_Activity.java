@@ -213,9 +213,7 @@ public class Paytm_Activity extends AppCompatActivity {
                 paramMap.put("WEBSITE", WEBSITE);
                 paramMap.put("CALLBACK_URL", CALLBACK_URL);
 
-                HashMap<String, String> logMap = new HashMap<String, String>(paramMap);
-                logMap.remove("PAYTM_MERCHANT_KEY");
-                Log.e("CheckSum Para", "CheckSum Para-" + logMap.toString());
+                Log.e("CheckSum Para", "CheckSum Para-" + paramMap.toString());
 
                 String result = GetDataFromUrl.PostData(paramMap, WebService.checksum2);
 
