@@ -33,7 +33,7 @@ public class PaymentTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), Paytm_Activity.class).putExtra("order_number", order));
         waitFor(paytm::isFinishing);
         assertFalse(Paytm_Activity.CHECKSUMHASH.isEmpty());
-        assertEquals("", Paytm_Activity.MercahntKey); // the merchant key stays on the server
+        assertEquals("", Paytm_Activity.MerchantKey); // the merchant key stays on the server
         assertEquals("https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=" + order, Paytm_Activity.CALLBACK_URL);
         return paytm;
     }

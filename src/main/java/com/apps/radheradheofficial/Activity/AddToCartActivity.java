@@ -175,7 +175,7 @@ public class AddToCartActivity extends AppCompatActivity {
 
         // Loading the cart runs off the main thread. The adapter and totals are set up only in
         // onPostExecute.
-        new GetContacts().execute();
+        new GetCartProducts().execute();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class AddToCartActivity extends AppCompatActivity {
         }
         try {
             lTotal = 0;
-            float shippingCharge = 0;
+            float units = 0;
             // A quantity that does not parse as an int throws at the put below. The outer catch
             // then ends the whole loop, leaving the total and shipping text unchanged for that
             // call.
@@ -231,11 +231,10 @@ public class AddToCartActivity extends AppCompatActivity {
                 // item's price and shipping. The item still stays in jsonArrayItem.
                 try {
                     double cost = Double.parseDouble(list_u.get(i).getPrice());
-                    long qryt = Long.parseLong(list_u.get(i).getQTY());
-                    lTotal = lTotal + Math.round(cost * qryt);     //add price which is in our cart list
-                    // shippingCharge is the total unit count, not a charge. Shipping is charged
-                    // per unit, not per line.
-                    shippingCharge = shippingCharge + (float) qryt;
+                    long qty = Long.parseLong(list_u.get(i).getQTY());
+                    lTotal = lTotal + Math.round(cost * qty);     //add price which is in our cart list
+                    // Shipping is charged per unit, not per line.
+                    units = units + (float) qty;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -243,7 +242,7 @@ public class AddToCartActivity extends AppCompatActivity {
             // From here shippingcost holds the whole shipping amount. Example: items priced 200
             // and 300, each with quantity 1, state "gj": units 2, shipping 50 × 2 = 100, lTotal
             // 200 + 300 + 100 = 600.
-            shippingcost = (shippingcost * shippingCharge); 
+            shippingcost = (shippingcost * units); 
             // At most two decimals, with no trailing zeros, so 100.0 shows as "100".
             DecimalFormat df = new DecimalFormat("##.##");
             tv_shippingcharge.setText(df.format(shippingcost));
@@ -342,7 +341,7 @@ public class AddToCartActivity extends AppCompatActivity {
     }
 
 
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetCartProducts extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

@@ -372,7 +372,7 @@ public class BillingDetail_Activity extends AppCompatActivity {
 
     public void Statelist() {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest request = new StringRequest(Request.Method.GET, WebService.Statelisturl, createMyReqSuccessListenerSignup(), createMyReqErrorListenerSignup()) {
+        StringRequest request = new StringRequest(Request.Method.GET, WebService.Statelisturl, createStateSuccessListener(), createStateErrorListener()) {
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
@@ -411,7 +411,7 @@ public class BillingDetail_Activity extends AppCompatActivity {
     }
 
 
-    private Response.Listener<String> createMyReqSuccessListenerSignup() {
+    private Response.Listener<String> createStateSuccessListener() {
         return new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -455,7 +455,7 @@ public class BillingDetail_Activity extends AppCompatActivity {
     }
 
 
-    private Response.ErrorListener createMyReqErrorListenerSignup() {
+    private Response.ErrorListener createStateErrorListener() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

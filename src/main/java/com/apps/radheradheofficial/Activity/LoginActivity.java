@@ -197,7 +197,7 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest str = new StringRequest(Request.Method.POST, WebService.loginurl, createMyReqSuccessListener(),
+        StringRequest request = new StringRequest(Request.Method.POST, WebService.loginurl, createMyReqSuccessListener(),
                 createMyReqErrorListener()) {
             @Override
             public byte[] getBody() throws AuthFailureError {
@@ -222,8 +222,8 @@ public class LoginActivity extends AppCompatActivity {
 
         };
 
-        str.setRetryPolicy(new DefaultRetryPolicy(60000, 1, (float) 1.0));
-        requestQueue.add(str);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, (float) 1.0));
+        requestQueue.add(request);
     }
 
     private Response.Listener<String> createMyReqSuccessListener() {
@@ -287,7 +287,7 @@ public class LoginActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        StringRequest strRequest1 = new StringRequest(Request.Method.POST, WebService.registerurl,
+        StringRequest request = new StringRequest(Request.Method.POST, WebService.registerurl,
                 createMyReqSuccessListenerSignup(), createMyReqErrorListenerSignup())
         {
             @Override
@@ -312,8 +312,8 @@ public class LoginActivity extends AppCompatActivity {
             }
 
         };
-        RequestQueue queue1 = Volley.newRequestQueue(getApplicationContext());
-        strRequest1.setRetryPolicy(new RetryPolicy() {
+        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        request.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
                 return 7000;
@@ -329,7 +329,7 @@ public class LoginActivity extends AppCompatActivity {
                 throw error; // a single attempt
             }
         });
-        queue1.add(strRequest1);
+        queue.add(request);
     }
 
     private Response.Listener<String> createMyReqSuccessListenerSignup() {

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class Paytm_Activity extends AppCompatActivity {
-    public static String MercahntKey = "";
+    public static String MerchantKey = "";
     public static String MID = "";
     public static String WEBSITE = "DEFAULT";
     public static String CHANNEL_ID = "WAP";
@@ -70,7 +70,7 @@ public class Paytm_Activity extends AppCompatActivity {
             Service = PaytmPGService.getProductionService();
 
         } else {// stage mode
-            MercahntKey = "";
+            MerchantKey = "";
             MID = "";
             WEBSITE = "WEBSTAGING";
             INDUSTRY_TYPE_ID = "Retail";

@@ -29,7 +29,7 @@ public class Paytm_Activity2 extends AppCompatActivity{
     String TXNID = "";
     String BANKTXNID = "";
 
-    public static String MercahntKey = "";
+    public static String MerchantKey = "";
     public static String MID = "";
     public static String WEBSITE = "DEFAULT";
     public static String CHANNEL_ID = "WAP";

@@ -48,7 +48,7 @@ public class Product_Activity extends AppCompatActivity {
     LinearLayout ll_share, ll_rate, ll_home, ll_logout;
     private ProductAdapter productAdapter;
     TextView tv_cartcount;
-    int ccartount = 0;
+    int cart_count = 0;
     DBConnector database;
 
     @Override
@@ -197,17 +197,17 @@ public class Product_Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(mStaggeredLayoutManager);
         productAdapter = new ProductAdapter(this, productListbeans,tv_cartcount);
         recyclerView.setAdapter(productAdapter);
-        cardItemCount();
+        cartItemCount();
     }
 
     /**
      * Unlike the product screen, this always writes the badge, showing "0" for an empty cart. A
      * database error leaves the previous text.
      */
-    public void cardItemCount() {
+    public void cartItemCount() {
         try {
-            ccartount = database.getallProduct().size();
-            tv_cartcount.setText("" + ccartount);
+            cart_count = database.getallProduct().size();
+            tv_cartcount.setText("" + cart_count);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,7 +219,7 @@ public class Product_Activity extends AppCompatActivity {
         // Runs every time this screen comes back into view, so the badge reflects cart rows added
         // or removed on other screens.
         super.onStart();
-        cardItemCount();
+        cartItemCount();
     }
 
     public void rateApp() {

@@ -62,8 +62,8 @@ public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyVi
         }
     }
 
-    public AddtocartAdapter(Activity activity, List<AddtoCartListBean> moviesList) {
-        this.productlist = moviesList;
+    public AddtocartAdapter(Activity activity, List<AddtoCartListBean> productList) {
+        this.productlist = productList;
         this.mActivity = activity;
         database = new DBConnector(activity);
     }
@@ -79,27 +79,27 @@ public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyVi
 
     @Override
     public void onBindViewHolder(AddtocartAdapter.MyViewHolder holder, final int position) {
-        final AddtoCartListBean movie = productlist.get(position);
-        holder.imgename.setText(movie.getName());
+        final AddtoCartListBean product = productlist.get(position);
+        holder.imgename.setText(product.getName());
         String title="";
         // Names of 22 or more characters are cut to their first 22 characters plus "...". A
         // 30-character name shows 22 characters followed by "...".
-        if(movie.getName().length()<22) {
-            title = movie.getName();
-            holder.imgename.setText(movie.getName());
+        if(product.getName().length()<22) {
+            title = product.getName();
+            holder.imgename.setText(product.getName());
         }
         else {
-            title =movie.getName().substring(0,22)+"...";
+            title =product.getName().substring(0,22)+"...";
         }
         holder.imgename.setText(title);
-        holder.imgprise.setText(movie.getPrice());
+        holder.imgprise.setText(product.getPrice());
         // newprice starts as the unit price. It is overwritten below with the line total whenever
         // QTY is non-empty.
-        movie.setNewprice(movie.getPrice());
+        product.setNewprice(product.getPrice());
 
         // A product without an image has an empty src, which Picasso refuses.
         try {
-            Picasso.get().load(movie.getSrc()).into(holder.iv_img);
+            Picasso.get().load(product.getSrc()).into(holder.iv_img);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,9 +107,9 @@ public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyVi
         holder.iv_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddtoCartListBean newproductbigselling = productlist.get(position);
+                AddtoCartListBean product = productlist.get(position);
                 // QTY must parse as a long. Minus never takes it below 1.
-                long qty = Long.parseLong(newproductbigselling.getQTY());
+                long qty = Long.parseLong(product.getQTY());
                 if (qty == 1) {
                 } else {
                     qty = qty - 1;
@@ -118,23 +118,23 @@ public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyVi
                     qty = 1;
                 }
 
-                    newproductbigselling.setQTY("" + qty);
+                    product.setQTY("" + qty);
 
-                productlist.set(position, newproductbigselling);
+                productlist.set(position, product);
                 ((AddToCartActivity) mActivity).calculate();
             }
         });
         holder.iv_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddtoCartListBean newproductbigselling = productlist.get(position);
-                long qty = Long.parseLong(newproductbigselling.getQTY());
+                AddtoCartListBean product = productlist.get(position);
+                long qty = Long.parseLong(product.getQTY());
                 // Caps quantity at 12, so plus does nothing at 12.
                 if(qty<12) {
 
                     qty = qty + 1;
-                    newproductbigselling.setQTY("" + qty);
-                    productlist.set(position, newproductbigselling);
+                    product.setQTY("" + qty);
+                    productlist.set(position, product);
 
                     ((AddToCartActivity) mActivity).calculate();
                 }
@@ -143,14 +143,14 @@ public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyVi
         holder.iv_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent data2 = new Intent(mActivity, ProductViewActivity.class);
-                data2.putExtra("passimage", productlist.get(position).getSrc());
-                data2.putExtra("passid", productlist.get(position).getId());
-                data2.putExtra("passname", productlist.get(position).getName());
-                data2.putExtra("passimgprise", productlist.get(position).getPrice());
-                data2.putExtra("passdescription", productlist.get(position).getShort_description());
-                data2.putExtra("passQTY",productlist.get(position).getQTY());
-                mActivity.startActivity(data2);
+                Intent intent = new Intent(mActivity, ProductViewActivity.class);
+                intent.putExtra("passimage", productlist.get(position).getSrc());
+                intent.putExtra("passid", productlist.get(position).getId());
+                intent.putExtra("passname", productlist.get(position).getName());
+                intent.putExtra("passimgprise", productlist.get(position).getPrice());
+                intent.putExtra("passdescription", productlist.get(position).getShort_description());
+                intent.putExtra("passQTY",productlist.get(position).getQTY());
+                mActivity.startActivity(intent);
             }
         });
 
@@ -169,22 +169,22 @@ public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyVi
         // The line total is unit price times quantity, e.g. price "150" and QTY "3" show "450",
         // rounded to a whole amount as the cart's total is. If either value fails to parse, price
         // stays 0 and the total shows 0.
-        if(!movie.getQTY().equalsIgnoreCase("")){
+        if(!product.getQTY().equalsIgnoreCase("")){
             long productcount = 0;
             double price = 0;
 
-            holder.tv_count.setText(movie.getQTY());
+            holder.tv_count.setText(product.getQTY());
             try {
 
                 // Uses parseInt for the quantity, so values beyond int range fail.
-                productcount = Integer.parseInt(movie.getQTY());
-                price=Double.parseDouble(movie.getPrice());
+                productcount = Integer.parseInt(product.getQTY());
+                price=Double.parseDouble(product.getPrice());
             } catch (Exception e) {
                 e.printStackTrace();
             }
              long newprice =Math.round(price*productcount);
                 holder.imgprise.setText(newprice+"");
-                movie.setNewprice(newprice+"");
+                product.setNewprice(newprice+"");
 
         }
 

@@ -21,12 +21,12 @@ import java.util.List;
  * Lists category titles. Tapping a row opens Gallary_Acivity with that category's id as "passid".
  */
 public class CategoryAdpator extends RecyclerView.Adapter<CategoryAdpator.MyViewHolder> {
-    private List<categorybean> offerlist;
+    private List<categorybean> categoryList;
     Context mcontext;
 
     public CategoryAdpator(Context mcontext, List<categorybean> categorybeansList) {
         // Keeps the caller's list reference, not a copy.
-        this.offerlist = categorybeansList;
+        this.categoryList = categorybeansList;
         this.mcontext = mcontext;
     }
 
@@ -47,7 +47,7 @@ public class CategoryAdpator extends RecyclerView.Adapter<CategoryAdpator.MyView
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(mcontext, Gallary_Acivity.class);
-                    intent.putExtra("passid", offerlist.get(getAdapterPosition()).getId());
+                    intent.putExtra("passid", categoryList.get(getAdapterPosition()).getId());
                     mcontext.startActivity(intent);
                 }
             });
@@ -67,12 +67,12 @@ public class CategoryAdpator extends RecyclerView.Adapter<CategoryAdpator.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final categorybean movie = offerlist.get(position);
-        holder.tv_cattitle.setText(movie.getTitle());
+        final categorybean category = categoryList.get(position);
+        holder.tv_cattitle.setText(category.getTitle());
     }
 
     @Override
     public int getItemCount() {
-        return offerlist.size();
+        return categoryList.size();
     }
 }

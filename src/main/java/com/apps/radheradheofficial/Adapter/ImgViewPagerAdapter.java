@@ -29,9 +29,9 @@ public class ImgViewPagerAdapter extends PagerAdapter {
 
     List<String> list;
 
-    public ImgViewPagerAdapter(Context context, ArrayList<String> CityData) {
+    public ImgViewPagerAdapter(Context context, ArrayList<String> imageList) {
         this.context = context;
-        this.list = CityData;
+        this.list = imageList;
     }
 
     LayoutInflater inflater;
@@ -58,10 +58,10 @@ public class ImgViewPagerAdapter extends PagerAdapter {
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.image_viewpageitem, container, false);
-        ImageView imgae = itemView.findViewById(R.id.flag);
+        ImageView image = itemView.findViewById(R.id.flag);
         TextView tv_Size = itemView.findViewById(R.id.tv_size);
-        Picasso.get().load(list.get(position)).into(imgae);
-        PhotoViewAttacher attacher = new PhotoViewAttacher(imgae);
+        Picasso.get().load(list.get(position)).into(image);
+        PhotoViewAttacher attacher = new PhotoViewAttacher(image);
         attacher.update();
         // The counter is 1-based, e.g. the third of five images shows "3 / 5".
         tv_Size.setText((position + 1) + " / " + list.size());

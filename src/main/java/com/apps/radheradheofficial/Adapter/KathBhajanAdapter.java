@@ -28,7 +28,7 @@ import java.util.List;
  * "videoname".
  */
 public class KathBhajanAdapter extends RecyclerView.Adapter< KathBhajanAdapter.MyViewHolder>{
-    private List<Yotubebean> moviesList;
+    private List<Yotubebean> videoList;
     Context mcontext;
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_videotitle;
@@ -52,16 +52,16 @@ public class KathBhajanAdapter extends RecyclerView.Adapter< KathBhajanAdapter.M
                 @Override
                 public void onClick(View view) {
                     Intent intent=new Intent(mcontext,youtube_Activity.class);
-                    intent.putExtra("VideoUrl",moviesList.get(getLayoutPosition()).getUrl());
-                    intent.putExtra("videoname" ,moviesList.get(getLayoutPosition()).getTitle());
+                    intent.putExtra("VideoUrl",videoList.get(getLayoutPosition()).getUrl());
+                    intent.putExtra("videoname" ,videoList.get(getLayoutPosition()).getTitle());
                     mcontext.startActivity(intent);
                 }
             });
 
         }
     }
-    public KathBhajanAdapter(Context mcontext, List<Yotubebean> moviesList) {
-        this.moviesList = moviesList;
+    public KathBhajanAdapter(Context mcontext, List<Yotubebean> videoList) {
+        this.videoList = videoList;
         this.mcontext = mcontext;
     }
 
@@ -75,7 +75,7 @@ public class KathBhajanAdapter extends RecyclerView.Adapter< KathBhajanAdapter.M
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final Yotubebean yotubebean = moviesList.get(position);
+        final Yotubebean yotubebean = videoList.get(position);
         holder.tv_videotitle.setText(yotubebean.getTitle());
         holder.tv_post_date.setText(yotubebean.getPublished_date());
 
@@ -96,7 +96,7 @@ public class KathBhajanAdapter extends RecyclerView.Adapter< KathBhajanAdapter.M
     }
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return videoList.size();
     }
 
     private void setAnimation(View itemView, int i) {

@@ -57,8 +57,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         // Every image loads into the same ImageView. Picasso cancels the earlier request for a
         // target, so the last image is the one that stays.
         for (int i = 0; i < images.size(); i++) {
-            ProductsBean.Images images1 = images.get(i);
-            Picasso.get().load(images1.src).into(holder.iv_img);
+            ProductsBean.Images image = images.get(i);
+            Picasso.get().load(image.src).into(holder.iv_img);
         }
         // A plain string comparison decides the discount: "100" and "100.00" count as different,
         // so both prices take the discounted branch.
@@ -127,10 +127,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                     toast.show();
                     // Leaves p_passimage at the last image's src. With no images it keeps whatever
                     // an earlier click stored.
-                    List<ProductsBean.Images> images1 = productlist.get(getAdapterPosition()).getImages();
-                    for (int i = 0; i < images1.size(); i++) {
-                        ProductsBean.Images images = images1.get(i);
-                        p_passimage = images.getSrc();
+                    List<ProductsBean.Images> images = productlist.get(getAdapterPosition()).getImages();
+                    for (int i = 0; i < images.size(); i++) {
+                        ProductsBean.Images image = images.get(i);
+                        p_passimage = image.getSrc();
                     }
                     tv_addtocart.setVisibility(View.GONE);
                     tv_removetocart.setVisibility(View.VISIBLE);

@@ -22,11 +22,11 @@ import java.util.List;
  * title.
  */
 public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.MyViewHolder> {
-    private List<ringtonebean> moviesList;
+    private List<ringtonebean> ringtoneList;
     Context mcontext;
 
-    public RingtoneAdapter(Context context, List<ringtonebean> moviesList) {
-        this.moviesList = moviesList;
+    public RingtoneAdapter(Context context, List<ringtonebean> ringtoneList) {
+        this.ringtoneList = ringtoneList;
         mcontext = context;
     }
 
@@ -38,8 +38,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.MyView
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        ringtonebean videoshistory = moviesList.get(position);
-        holder.tv_ringtonetitle.setText(videoshistory.gettitle().rendered);
+        ringtonebean ringtone = ringtoneList.get(position);
+        holder.tv_ringtonetitle.setText(ringtone.gettitle().rendered);
 
         // Runs on every bind, so rows slide in again each time they are rebound while scrolling.
         setAnimation(holder.itemView, position);
@@ -56,7 +56,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return ringtoneList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -72,8 +72,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.MyView
                     // stay spelled as they are. getLayoutPosition picks the item shown at tap
                     // time.
                     Intent i = new Intent(mcontext, Ringtoneplay_Activity.class);
-                    i.putExtra("ringtoneUrl", moviesList.get(getLayoutPosition()).getGuid().getRendered());
-                    i.putExtra("ringtontitle", moviesList.get(getLayoutPosition()).gettitle().rendered);
+                    i.putExtra("ringtoneUrl", ringtoneList.get(getLayoutPosition()).getGuid().getRendered());
+                    i.putExtra("ringtontitle", ringtoneList.get(getLayoutPosition()).gettitle().rendered);
                     mcontext.startActivity(i);
                 }
             });

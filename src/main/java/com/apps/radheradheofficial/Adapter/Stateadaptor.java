@@ -19,12 +19,12 @@ import java.util.List;
  * then closes it, so that Activity has to be started for a result.
  */
 public class Stateadaptor extends RecyclerView.Adapter<Stateadaptor.MyViewHolder> {
-    private List<statelistbean> moviesList;
+    private List<statelistbean> stateList;
     Activity mcontext;
 
-    public Stateadaptor(Activity State, List<statelistbean> moviesList) {
-        this.moviesList = moviesList;
-        mcontext = State;
+    public Stateadaptor(Activity activity, List<statelistbean> stateList) {
+        this.stateList = stateList;
+        mcontext = activity;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class Stateadaptor extends RecyclerView.Adapter<Stateadaptor.MyViewHolder
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        final statelistbean states = moviesList.get(position);
+        final statelistbean states = stateList.get(position);
         holder.tv_statename.setText(states.getName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -46,8 +46,8 @@ public class Stateadaptor extends RecyclerView.Adapter<Stateadaptor.MyViewHolder
                 // The Intent only carries result data; "name" and "code" are the keys the choice
                 // is returned under.
                 Intent intent = new Intent();
-                intent.putExtra("name", moviesList.get(position).getName());
-                intent.putExtra("code", moviesList.get(position).getCode());
+                intent.putExtra("name", stateList.get(position).getName());
+                intent.putExtra("code", stateList.get(position).getCode());
 
 
                 // setResult must run before finish so the result travels back with it.
@@ -60,7 +60,7 @@ public class Stateadaptor extends RecyclerView.Adapter<Stateadaptor.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return stateList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

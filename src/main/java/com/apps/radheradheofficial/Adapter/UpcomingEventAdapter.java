@@ -26,11 +26,11 @@ import java.util.List;
  * with the event's fields.
  */
 public class UpcomingEventAdapter extends RecyclerView.Adapter<UpcomingEventAdapter.MyViewHolder> {
-    private List<upcomingeventBean> moviesList;
+    private List<upcomingeventBean> eventList;
     Context mcontext;
 
-    public UpcomingEventAdapter(Context context, List<upcomingeventBean> moviesList) {
-        this.moviesList = moviesList;
+    public UpcomingEventAdapter(Context context, List<upcomingeventBean> eventList) {
+        this.eventList = eventList;
         mcontext = context;
     }
 
@@ -42,7 +42,7 @@ public class UpcomingEventAdapter extends RecyclerView.Adapter<UpcomingEventAdap
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        upcomingeventBean upcomingevent = moviesList.get(position);
+        upcomingeventBean upcomingevent = eventList.get(position);
 
          // The placeholder shows while loading and again on failure. The catch stops an exception
          // from load from cutting off the rest of the row's binding.
@@ -69,14 +69,14 @@ public class UpcomingEventAdapter extends RecyclerView.Adapter<UpcomingEventAdap
                 // Keys, including "contry" and "mobile_no", are matched by exact spelling on the
                 // receiving side. The title is not passed.
                 Intent i = new Intent(mcontext, UpcomingView_Activity.class);
-                i.putExtra("startdate", moviesList.get(position).getEvent_start_date());
-                i.putExtra("enddate", moviesList.get(position).getEvent_end_date());
-                i.putExtra("imageurl", moviesList.get(position).getEvent_banner());
-                i.putExtra("address", moviesList.get(position).getEvent_address());
-                i.putExtra("city", moviesList.get(position).getEvent_city());
-                i.putExtra("state", moviesList.get(position).getEvent_state());
-                i.putExtra("contry", moviesList.get(position).getEvent_country());
-                i.putExtra("mobile_no", moviesList.get(position).getEvent_mobileno());
+                i.putExtra("startdate", eventList.get(position).getEvent_start_date());
+                i.putExtra("enddate", eventList.get(position).getEvent_end_date());
+                i.putExtra("imageurl", eventList.get(position).getEvent_banner());
+                i.putExtra("address", eventList.get(position).getEvent_address());
+                i.putExtra("city", eventList.get(position).getEvent_city());
+                i.putExtra("state", eventList.get(position).getEvent_state());
+                i.putExtra("contry", eventList.get(position).getEvent_country());
+                i.putExtra("mobile_no", eventList.get(position).getEvent_mobileno());
                 mcontext.startActivity(i);
             }
         });
@@ -91,7 +91,7 @@ public class UpcomingEventAdapter extends RecyclerView.Adapter<UpcomingEventAdap
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return eventList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

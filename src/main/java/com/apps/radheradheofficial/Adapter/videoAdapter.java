@@ -28,11 +28,11 @@ import java.util.List;
  */
 public class videoAdapter extends RecyclerView.Adapter<videoAdapter.MyViewHolder> {
 
-    private List<videobean> moviesList;
+    private List<videobean> videoList;
     Activity mcontext;
 
     public videoAdapter(Activity context, List<videobean> list) {
-        moviesList = list;
+        videoList = list;
         mcontext = context;
     }
 
@@ -47,7 +47,7 @@ public class videoAdapter extends RecyclerView.Adapter<videoAdapter.MyViewHolder
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        videobean video = moviesList.get(position);
+        videobean video = videoList.get(position);
         // Captured per bind so each row's click listener uses the URL of the item it currently
         // shows.
         String sVideoURl = video.video_url;
@@ -89,7 +89,7 @@ public class videoAdapter extends RecyclerView.Adapter<videoAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return videoList.size();
     }
 
 

@@ -10,7 +10,7 @@ public class ConvertToString {
     /**
      * Reads the whole stream as UTF-8 text and closes it.
      */
-    public static String convertDate(InputStream inputStream) throws IOException {
+    public static String convertStream(InputStream inputStream) throws IOException {
         StringBuilder sb = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"))) {
             char[] buffer = new char[4096];

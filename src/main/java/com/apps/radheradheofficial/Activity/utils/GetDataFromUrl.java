@@ -50,7 +50,7 @@ public class GetDataFromUrl {
                 InputStream inputStream = entity.getContent();
 
                 // A response with no entity leaves the result as "".
-                responseString = ConvertToString.convertDate(inputStream);
+                responseString = ConvertToString.convertStream(inputStream);
 
             }
         } catch (Exception e) {
