@@ -79,19 +79,19 @@ public class AddToCartActivity extends AppCompatActivity {
         mActivity = this;
         pref = new SharedPref(AddToCartActivity.this);
         database = new DBConnector(this);
-        count = (LinearLayout) findViewById(R.id.count);
+        count = findViewById(R.id.count);
         count.setVisibility(View.VISIBLE);
-        iv_ordershopping = (ImageView) findViewById(R.id.iv_ordershopping);
+        iv_ordershopping = findViewById(R.id.iv_ordershopping);
         iv_ordershopping.setVisibility(View.GONE);
-        iv_setting = (ImageView) findViewById(R.id.iv_setting);
+        iv_setting = findViewById(R.id.iv_setting);
         iv_setting.setVisibility(View.GONE);
-        iv_cart = (ImageView) findViewById(R.id.iv_cart);
-        tv_shippingcharge = (TextView) findViewById(R.id.tv_shippingcharge);
+        iv_cart = findViewById(R.id.iv_cart);
+        tv_shippingcharge = findViewById(R.id.tv_shippingcharge);
 
         iv_cart.setVisibility(View.VISIBLE);
-        tv_totprice = (TextView) findViewById(R.id.tv_totprice);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_State = (TextView) findViewById(R.id.tv_State);
+        tv_totprice = findViewById(R.id.tv_totprice);
+        iv_back = findViewById(R.id.iv_back);
+        tv_State = findViewById(R.id.tv_State);
         Log.e("state", pref.getstr_state());
         tv_State.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class AddToCartActivity extends AppCompatActivity {
 
             }
         });
-        shopping_btn = (Button) findViewById(R.id.shopping_btn);
+        shopping_btn = findViewById(R.id.shopping_btn);
         shopping_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class AddToCartActivity extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        buybtn = (Button) findViewById(R.id.buybtn);
+        buybtn = findViewById(R.id.buybtn);
         buybtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,11 +152,11 @@ public class AddToCartActivity extends AppCompatActivity {
 
             }
         });
-        progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar1 = findViewById(R.id.progressBar1);
         progressBar1.setVisibility(View.GONE);
-        rl_menu = (RecyclerView) findViewById(R.id.recyclerView2);
+        rl_menu = findViewById(R.id.recyclerView2);
         list_u = new ArrayList<>();
-        tv_cartcount = (TextView) findViewById(R.id.tv_cartcount);
+        tv_cartcount = findViewById(R.id.tv_cartcount);
         // This initial count is read directly from the database before the list loads. It is shown
         // only when at least one product exists.
         try {
@@ -234,7 +234,7 @@ public class AddToCartActivity extends AppCompatActivity {
                     long qty = Long.parseLong(list_u.get(i).getQTY());
                     lTotal = lTotal + Math.round(cost * qty);     //add price which is in our cart list
                     // Shipping is charged per unit, not per line.
-                    units = units + (float) qty;
+                    units = units + qty;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

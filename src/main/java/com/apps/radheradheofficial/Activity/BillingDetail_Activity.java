@@ -432,8 +432,6 @@ public class BillingDetail_Activity extends AppCompatActivity {
                             StateName_List = new ArrayList<String>();
                             State_list = new ArrayList<statelistbean>();
 
-                            new statelistbean();
-
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 statelistbean listpojo = gson.fromJson(jsonArray.get(i).toString(), statelistbean.class);
                                 State_list.add(listpojo);

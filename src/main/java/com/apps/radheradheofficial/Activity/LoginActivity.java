@@ -222,7 +222,7 @@ public class LoginActivity extends AppCompatActivity {
 
         };
 
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, (float) 1.0));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 

@@ -104,8 +104,7 @@ public class ProductViewActivity extends Activity {
         tv_count = findViewById(R.id.tv_count);
 
         img = findViewById(R.id.img);
-        PhotoViewAttacher photoAttacher;
-        photoAttacher= new PhotoViewAttacher(img);
+        PhotoViewAttacher photoAttacher = new PhotoViewAttacher(img);
         photoAttacher.update();
         title = findViewById(R.id.title);
         img_prise = findViewById(R.id.img_prise);

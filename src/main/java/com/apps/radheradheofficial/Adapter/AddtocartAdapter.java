@@ -51,14 +51,14 @@ public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyVi
         public MyViewHolder(View view) {
             super(view);
 
-            ic_delete = (ImageView) view.findViewById(R.id.ic_delete);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
-            iv_plus = (ImageView) view.findViewById(R.id.iv_plus);
-            iv_minus = (ImageView) view.findViewById(R.id.iv_minus);
-            imgename = (TextView) view.findViewById(R.id.imgename);
-            imgprise = (TextView) view.findViewById(R.id.imgprise);
-            tv_count = (TextView) view.findViewById(R.id.tv_count);
-            tv_removetocart = (TextView) view.findViewById(R.id.tv_removetocart);
+            ic_delete = view.findViewById(R.id.ic_delete);
+            iv_img = view.findViewById(R.id.iv_img);
+            iv_plus = view.findViewById(R.id.iv_plus);
+            iv_minus = view.findViewById(R.id.iv_minus);
+            imgename = view.findViewById(R.id.imgename);
+            imgprise = view.findViewById(R.id.imgprise);
+            tv_count = view.findViewById(R.id.tv_count);
+            tv_removetocart = view.findViewById(R.id.tv_removetocart);
         }
     }
 

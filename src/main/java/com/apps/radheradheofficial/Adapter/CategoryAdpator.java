@@ -39,8 +39,8 @@ public class CategoryAdpator extends RecyclerView.Adapter<CategoryAdpator.MyView
         public MyViewHolder(View view) {
             super(view);
 
-            tv_cattitle = (TextView) view.findViewById(R.id.tv_cattitle);
-            ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
+            tv_cattitle = view.findViewById(R.id.tv_cattitle);
+            ll_main = view.findViewById(R.id.ll_main);
             // The listener is set once per holder, so it reads the item at the click-time adapter
             // position.
             ll_main.setOnClickListener(new View.OnClickListener() {

@@ -48,9 +48,9 @@ public class ImgViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Assumes the root of image_viewpageitem is a LinearLayout. destroyItem relies on the same
-        // cast.
-        return view == ((LinearLayout) object);
+        // instantiateItem returns the page view itself. destroyItem assumes that the root of
+        // image_viewpageitem is a LinearLayout.
+        return view == object;
     }
 
     @Override

@@ -41,10 +41,10 @@ public class KathBhajanAdapter extends RecyclerView.Adapter< KathBhajanAdapter.M
 
         public MyViewHolder(View view) {
             super(view);
-            layout_main = (LinearLayout)view.findViewById(R.id.layout_main);
-            tv_videotitle = (TextView) view.findViewById(R.id.tv_videotitle);
-            img_videoicon = (ImageView) view.findViewById(R.id.youtube_thumbnail);
-            tv_post_date = (TextView) view.findViewById(R.id.tv_post_date);
+            layout_main = view.findViewById(R.id.layout_main);
+            tv_videotitle = view.findViewById(R.id.tv_videotitle);
+            img_videoicon = view.findViewById(R.id.youtube_thumbnail);
+            tv_post_date = view.findViewById(R.id.tv_post_date);
 
             // The listener is attached once per holder. It reads the item at the click-time layout
             // position, not the position at bind.

@@ -95,8 +95,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             holder.tv_addtocart.setVisibility(View.VISIBLE);
         }
         // The add-to-cart click reads getNewprice, so it has to be set here before any tap.
-        String newpricepro = products.price;
-        products.setNewprice(newpricepro);
+        products.setNewprice(products.price);
     }
 
     @Override
@@ -111,7 +110,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
+            iv_img = view.findViewById(R.id.iv_img);
             imgename = view.findViewById(R.id.imgename);
             imgprise = view.findViewById(R.id.imgprise);
             tv_addtocart = view.findViewById(R.id.tv_addtocart);

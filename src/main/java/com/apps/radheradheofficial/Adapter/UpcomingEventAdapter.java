@@ -103,9 +103,9 @@ public class UpcomingEventAdapter extends RecyclerView.Adapter<UpcomingEventAdap
 
         public MyViewHolder(View view) {
             super(view);
-            layout_main = (LinearLayout) view.findViewById(R.id.layout_main);
+            layout_main = view.findViewById(R.id.layout_main);
             tv_startdate = view.findViewById(R.id.tv_startdate);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image);
+            iv_image = view.findViewById(R.id.iv_image);
             tv_Title = view.findViewById(R.id.tv_Title);
             tv_enddate = view.findViewById(R.id.tv_enddate);
             event_address = view.findViewById(R.id.event_address);

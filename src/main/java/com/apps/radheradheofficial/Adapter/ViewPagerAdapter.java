@@ -47,9 +47,9 @@ public class ViewPagerAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.slideviewpageitem, null);
 
-        LinearLayout ll_bg = (LinearLayout) view.findViewById(R.id.ll_bg);
-        final ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-        final ImageView imageView1 = (ImageView) view.findViewById(R.id.imageView1);
+        LinearLayout ll_bg = view.findViewById(R.id.ll_bg);
+        final ImageView imageView = view.findViewById(R.id.imageView);
+        final ImageView imageView1 = view.findViewById(R.id.imageView1);
 
         // Both image views get the same drawable; type decides which one is visible.
         imageView.setImageResource(imglist.get(position));

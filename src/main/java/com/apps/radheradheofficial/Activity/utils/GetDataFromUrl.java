@@ -35,7 +35,7 @@ public class GetDataFromUrl {
 
             // Lifts the StrictMode thread policy for the calling thread. This lets the blocking
             // request below run even when called from the main thread.
-            if (android.os.Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }

@@ -78,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // Only the data payload is read, and absent keys give null. image_url is turned into
             // "" so the equals checks below cannot throw. title and message may stay null.
-            image_url = (String) remoteMessage.getData().get("image");
+            image_url = remoteMessage.getData().get("image");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,13 +87,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String message = "";
         try {
-            message = (String) remoteMessage.getData().get("message");
+            message = remoteMessage.getData().get("message");
         } catch (Exception e) {
             e.printStackTrace();
         }
        String title = "";
         try {
-           title = (String) remoteMessage.getData().get("title");
+           title = remoteMessage.getData().get("title");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,7 +197,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 // Permits network access on the calling thread so the blocking connect below can
                 // run.
-                if (android.os.Build.VERSION.SDK_INT > 9) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                     StrictMode.setThreadPolicy(policy);
                 }
