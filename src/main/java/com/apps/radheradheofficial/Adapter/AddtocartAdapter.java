@@ -107,9 +107,9 @@ public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyVi
         holder.iv_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddtoCartListBean product = productlist.get(position);
+                AddtoCartListBean clickedProduct = productlist.get(position);
                 // QTY must parse as a long. Minus never takes it below 1.
-                long qty = Long.parseLong(product.getQTY());
+                long qty = Long.parseLong(clickedProduct.getQTY());
                 if (qty == 1) {
                 } else {
                     qty = qty - 1;
@@ -118,23 +118,23 @@ public class AddtocartAdapter extends RecyclerView.Adapter<AddtocartAdapter.MyVi
                     qty = 1;
                 }
 
-                    product.setQTY("" + qty);
+                    clickedProduct.setQTY("" + qty);
 
-                productlist.set(position, product);
+                productlist.set(position, clickedProduct);
                 ((AddToCartActivity) mActivity).calculate();
             }
         });
         holder.iv_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddtoCartListBean product = productlist.get(position);
-                long qty = Long.parseLong(product.getQTY());
+                AddtoCartListBean clickedProduct = productlist.get(position);
+                long qty = Long.parseLong(clickedProduct.getQTY());
                 // Caps quantity at 12, so plus does nothing at 12.
                 if(qty<12) {
 
                     qty = qty + 1;
-                    product.setQTY("" + qty);
-                    productlist.set(position, product);
+                    clickedProduct.setQTY("" + qty);
+                    productlist.set(position, clickedProduct);
 
                     ((AddToCartActivity) mActivity).calculate();
                 }
